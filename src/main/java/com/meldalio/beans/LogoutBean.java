@@ -1,0 +1,7 @@
+package com.meldalio.beans;
+
+/**
+ * Has no fields or methods; an instance carries only its type.
+ */
+public class LogoutBean {
+}

@@ -1,0 +1,32 @@
+package com.meldalio.dlsi.android.app.application.david;
+
+import com.meldalio.dlsi.android.app.application.ApplicationGraph;
+import com.meldalio.dlsi.android.app.application.MediencenterApplication;
+import com.meldalio.dlsi.android.app.modules.DlsiLibraryModule;
+
+import dagger.b_2;
+import dagger.c_2;
+import dagger.internal.f;
+
+public class DavidProjectApplication extends MediencenterApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        Object[] localModulesArray = {
+                new DlsiLibraryModule(this),
+                new DavidApplicationModule(),
+
+        };
+
+        // Builds the graph from both modules. DavidApplicationModule's adapter also lists
+        // DlsiLibraryModule as an include.
+        b_2 objectGraph = c_2.a(new f(), localModulesArray);
+        // Stored before the a() call, so code that reads the singleton during that call finds the
+        // graph.
+        ApplicationGraph.getInstance().objectGraph = objectGraph;
+        objectGraph.a();
+
+    }
+}

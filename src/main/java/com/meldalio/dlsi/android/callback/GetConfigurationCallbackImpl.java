@@ -1,0 +1,32 @@
+package com.meldalio.dlsi.android.callback;
+
+import com.meldalio.BaseApplication;
+import com.meldalio.utils.ConfigurationManager;
+import com.meldalio.ws.callback.GetConfigurationCallback;
+
+import javax.inject.Inject;
+
+public class GetConfigurationCallbackImpl extends GetConfigurationCallback
+{
+	@Inject
+	ConfigurationManager configurationManager;
+	
+	public GetConfigurationCallbackImpl()
+	{
+		// Field injection runs inside the constructor, so configurationManager is set once
+		// construction returns.
+		BaseApplication.getGraph().a(this);
+	}
+	@Override
+	public final void onSuccess(Object data)
+	{
+		
+	}
+
+	@Override
+	public final void onError(Exception e)
+	{
+		
+	}
+
+}

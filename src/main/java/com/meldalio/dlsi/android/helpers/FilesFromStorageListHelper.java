@@ -1,0 +1,71 @@
+package com.meldalio.dlsi.android.helpers;
+
+import android.content.Context;
+import android.widget.AbsListView;
+
+import com.meldalio.BaseApplication;
+import com.meldalio.dlsi.android.bus.MultiselectEvents$OnEnterMultiselectEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents$OnExitMultiselectEvent;
+import com.meldalio.dlsi.android.models.BaseFileModel;
+import com.meldalio.dlsi.android.models.FileModelManager;
+import com.meldalio.dlsi.android.presenter.listeners.ListElementsListener;
+import com.meldalio.dlsi.android.utils.MediencenterMediaStoreUtils;
+import com.meldalio.dlsi.android.view.adapters.BaseFolderContentAdapter;
+import com.meldalio.dlsi.android.view.adapters.UploadFromStorageContentAdapter;
+import com.meldalio.utils.ConfigurationManager;
+
+import javax.inject.Inject;
+
+/**
+ * List helper for items on local storage. Folder content is built from the media store with the
+ * current storage path.
+ */
+public class FilesFromStorageListHelper extends FilesListElementsHelper {
+
+	@Inject protected ConfigurationManager configurationManager;
+
+	public FilesFromStorageListHelper(BaseFileModel modelNotifier,
+			Context context,
+			NavigationAnimationHelper navigationHelper,
+			AbsListView listElement,
+			MultiselectHelper multiselectHelper,
+			ListElementsListener listElementsListener) {
+		super(modelNotifier, context, navigationHelper,
+				listElement, multiselectHelper,
+				listElementsListener, null);
+		// Injection runs after the super constructor returns, so configurationManager is still
+		// null while the superclass constructor runs.
+		BaseApplication.getGraph().inject(this);
+	}
+
+	/**
+	 * reloadContainer and addFolderRightEntry are ignored. The path always comes from the shared
+	 * storage files model.
+	 */
+	@Override
+	public final void loadFolder(String mediaItemsType, boolean reloadContainer,
+			boolean addFolderRightEntry) {
+		String currentPath = FileModelManager.getInstance().getStorageFiles().getPath();
+		showFolderContent((Object) MediencenterMediaStoreUtils.buildFolderBean(context, currentPath,
+				configurationManager, mediaItemsType));
+	}
+
+	@Override
+	protected final void onLoadStarted() { }
+
+	@Override
+	protected final BaseFolderContentAdapter createAdapter() {
+		return new UploadFromStorageContentAdapter(context,
+				multiselectHelper, listElementsListener);
+	}
+
+	@Override
+	protected void onEvent(MultiselectEvents$OnExitMultiselectEvent event) {
+		// Entering or leaving multiselect redraws every row, so the rows can reflect the new mode.
+		adapter.notifyDataSetChanged();
+	}
+
+	protected void onEvent(MultiselectEvents$OnEnterMultiselectEvent event) {
+		adapter.notifyDataSetChanged();
+	}
+}

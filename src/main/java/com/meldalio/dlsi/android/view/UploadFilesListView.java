@@ -1,0 +1,90 @@
+package com.meldalio.dlsi.android.view;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.support.v4.a.t;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meldalio.dlsi.android.R;
+import com.meldalio.dlsi.android.helpers.MultiselectHelper;
+import com.meldalio.dlsi.android.presenter.UploadFilesListPresenter;
+import com.meldalio.dlsi.android.utils.DeviceUtils;
+import com.meldalio.dlsi.android.view.adapters.UploadFilesPagerAdapter;
+
+/**
+ * Fragment that lists the files which can be chosen for upload.
+ *
+ */
+public class UploadFilesListView extends t {
+
+    private UploadFilesListPresenter presenter;
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        // The view is not attached to container here; it is returned to the caller instead.
+        View view = (View) inflater.inflate(R.layout.upload_files_layout, container, false);
+
+        presenter = new UploadFilesListPresenter(this, u.getIntent().getExtras());
+        presenter.setupViews(view);
+
+        // phones are kept in portrait orientation
+        if (!DeviceUtils.isTablet(presenter.fragment.u)) {
+            presenter.fragment.u.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        return view;
+    }
+	@Override
+    public final void l() {
+    	super.l();
+    	// presenter is set only in a(); if a() never ran, it is still null here.
+    	if (presenter != null) {
+			presenter.reset();
+            presenter.multiselectHelper.unregister();
+		}
+    }
+
+    @Override
+    public final void k() {
+    	super.k();
+        presenter.reset();
+	}
+
+	@Override
+	public final void i() {
+		super.i();
+		// Same guard as in l(): nothing to register before a() has created the presenter.
+		if (presenter == null) {
+			return;
+		}
+		MultiselectHelper multiselectHelper = presenter.multiselectHelper;
+		if (multiselectHelper.multiselectManager != null) {
+			multiselectHelper.multiselectManager.register(multiselectHelper);
+		}
+		presenter.multiselectHelper.multiselectManager.refresh();
+		// After the refresh, a manager that is no longer active means any selection left from
+		// before is cleared.
+		if (!presenter.multiselectHelper.multiselectManager.active) {
+			presenter.multiselectHelper.resetSelection();
+		}
+	}
+
+	@Override
+	public final void j() {
+		super.j();
+		presenter.detachActivity();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		UploadFilesPagerAdapter pagerAdapter = presenter.pagerAdapter;
+		// Every page is set up again after a configuration change, from index 0 to pages.length -
+		// 1.
+		for (int i = 0; i < pagerAdapter.pages.length; i++) {
+			pagerAdapter.setupPage(i, false);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.meldalio.dlsi.android.view;
+
+import android.os.Bundle;
+
+import com.meldalio.dlsi.android.R;
+
+/**
+ * Activity hosting an {@link UploadFilesListView}.
+ *
+ */
+public class UploadFilesView extends MediencenterWrapperActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.upload_files_view_layout);
+		
+		// A new fragment is created on every onCreate, including recreation after a configuration
+		// change.
+		UploadFilesListView fragment = new UploadFilesListView();
+		b.a().a(fragment).c();
+	}
+}

@@ -1,0 +1,54 @@
+package com.meldalio.dlsi.android.view.fragments;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.b.a.d.d.a.m;
+import com.b.a.h.a.d;
+import com.b.a.h.b.g;
+import com.meldalio.dlsi.android.utils.views.photoview.PhotoViewPager;
+import com.meldalio.dlsi.android.view.PhotosViewerView;
+
+/**
+ * Receives the load result for one PhotoViewFragment. On each result it moves the photo id into
+ * exactly one of the pager's loadedIds or failedIds.
+ */
+public class PhotoViewFragment$GlideSlideShowTarget extends g {
+
+    final PhotoViewFragment fragment;
+
+    public PhotoViewFragment$GlideSlideShowTarget(PhotoViewFragment photoViewFragment) {
+        this.fragment = photoViewFragment;
+    }
+
+    @Override
+    public final void d(Drawable drawable) {
+        // Marks the photo as failed and shows the fallback image in place of the photo.
+        if (fragment.progressBar != null) {
+            fragment.progressBar.setVisibility(View.GONE);
+        }
+        PhotosViewerView viewer = fragment.viewer;
+        String photoId = fragment.photoModel.photoId;
+        PhotoViewPager viewPager = viewer.viewPager;
+        viewPager.loadedIds.remove(photoId);
+        viewPager.failedIds.add(photoId);
+        this.fragment.photoView.setImageResource(2130837624);
+    }
+
+    @Override
+    public final void a(Object resource, d transition) {
+        // Resources of any other type are ignored. The spinner stays visible and neither id set
+        // changes.
+        if (resource instanceof m) {
+            PhotosViewerView viewer = fragment.viewer;
+            String photoId = fragment.photoModel.photoId;
+            PhotoViewPager viewPager = viewer.viewPager;
+            viewPager.failedIds.remove(photoId);
+            viewPager.loadedIds.add(photoId);
+            if (fragment.progressBar != null) {
+                fragment.progressBar.setVisibility(View.GONE);
+            }
+            this.fragment.photoView.setImageBitmap(((m) resource).a.a);
+        }
+    }
+}

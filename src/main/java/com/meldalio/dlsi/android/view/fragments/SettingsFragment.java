@@ -1,0 +1,154 @@
+package com.meldalio.dlsi.android.view.fragments;
+
+import android.os.Bundle;
+import android.support.v4.a.t;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.meldalio.BaseApplication;
+import com.meldalio.dlsi.android.app.application.ApplicationFeatures;
+import com.meldalio.dlsi.android.helpers.UploadSettingsHelper;
+import com.meldalio.dlsi.android.presenter.SettingsPresenter;
+import com.meldalio.dlsi.android.utils.DeviceUtils;
+import com.meldalio.dlsi.android.utils.ResourcesManager;
+import com.meldalio.dlsi.android.utils.UserSpecificPreferences;
+import com.meldalio.fonts.CustomFont;
+import com.meldalio.fonts.TypefaceLoader;
+import com.meldalio.textviews.SettingsEntryView;
+import com.meldalio.textviews.SettingsTitleView;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+/**
+ * Settings screen. It binds the sync, upload and about entries, formats the version and footer
+ * texts with the app name, and can fade in a view when "animationExtra" is set.
+ */
+public class SettingsFragment extends t {
+
+	 @Inject
+	 TypefaceLoader typefaceLoader;
+
+	protected @Inject UserSpecificPreferences userPreferences;
+	@Inject
+	protected ResourcesManager resourcesManager;
+	private boolean featuresOff = false;
+
+    /**
+     * Created together with the fragment, but they use presenter only when clicked. presenter is
+     * assigned in c, so a click before c runs would find it null.
+     */
+    private final View.OnClickListener presenterClickListener = new SettingsFragment$3(this);
+
+    private final View.OnClickListener footerClickListener = new SettingsFragment$4(this);
+	public SettingsEntryView syncEntry;
+	private SettingsEntryView uploadModeEntry;
+	private SettingsEntryView uploadLimitEntry;
+	private SettingsEntryView versionEntry;
+	private SettingsEntryView imprintEntry;
+	private TextView footerText;
+	private SettingsTitleView dataTitle;
+	private SettingsTitleView generalTitle;
+	private SettingsTitleView uploadTitle;
+	private SettingsTitleView aboutTitle;
+	SettingsPresenter presenter;
+
+	public SettingsFragment() {
+        // Fields are injected in the constructor, so typefaceLoader and resourcesManager are set
+        // before c uses them.
+        BaseApplication.getGraph().a(this);
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(2130903127, container, false);
+    }
+	
+	@Override
+	public final void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		presenter = new SettingsPresenter(this);
+
+        // With auto upload disabled, the three upload views are collapsed and featuresOff records
+        // it. UploadSettingsHelper below is still set up for them.
+        if (!ApplicationFeatures.isAutoUploadEnabled()) {
+            featuresOff = true;
+            if (presenter != null) {
+                SettingsPresenter.collapseView(J.findViewById(2131624204));
+                SettingsPresenter.collapseView(J.findViewById(2131624205));
+                SettingsPresenter.collapseView(J.findViewById(2131624206));
+            }
+        }
+        // i must be non-null here. getBoolean returns false for a missing key, so the fade runs
+        // only when a caller sets "animationExtra".
+        Bundle b = i;
+        boolean animated = b.getBoolean("animationExtra");
+
+		generalTitle = (SettingsTitleView) J.findViewById(2131624202);
+		uploadTitle = (SettingsTitleView) J.findViewById(2131624204);
+		aboutTitle = (SettingsTitleView) J.findViewById(2131624207);
+		syncEntry = (SettingsEntryView) J.findViewById(2131624203);
+		syncEntry.getButton().setOnClickListener(presenterClickListener);
+
+        uploadModeEntry = (SettingsEntryView) J.findViewById(2131624205);
+		uploadLimitEntry = (SettingsEntryView) J.findViewById(2131624206);
+		versionEntry = (SettingsEntryView) J.findViewById(2131624208);
+
+		// Only the text setup is guarded. The typeface and click-listener calls further down use
+		// versionEntry without this check.
+		if (versionEntry != null) {
+            versionEntry.setBigText(String.format(Locale.getDefault(),
+                    a(2131099735), resourcesManager.getAppName()));
+            versionEntry.setSmallText(String.format(Locale.getDefault(),
+                    a(2131099734), resourcesManager.getAppName()));
+        }
+
+		imprintEntry = (SettingsEntryView) J.findViewById(2131624209);
+        footerText = (TextView) J.findViewById(2131624201);
+        footerText.setOnClickListener(footerClickListener);
+
+		// dataTitle is looked up only on tablets and stays null otherwise, so each later use
+		// repeats the same isTablet check.
+		if (DeviceUtils.isTablet(J.getContext())) {
+			dataTitle = (SettingsTitleView) J.findViewById(2131624198);
+			dataTitle.setText(String.format(Locale.getDefault(),
+					a(2131099880),
+					resourcesManager.getAppName()));
+		}
+
+		new UploadSettingsHelper(uploadTitle, uploadModeEntry, uploadLimitEntry).setup();
+
+		generalTitle.applyTypeface(typefaceLoader);
+		aboutTitle.applyTypeface(typefaceLoader);
+		syncEntry.applyTypeface(typefaceLoader);
+		versionEntry.applyTypeface(typefaceLoader);
+		imprintEntry.applyTypeface(typefaceLoader);
+        typefaceLoader.applyTypeface(footerText, CustomFont.TELE_GROTESK.code);
+		if (DeviceUtils.isTablet(J.getContext()))
+			dataTitle.applyTypeface(typefaceLoader);
+
+		// The footer format takes the app name first and the version second.
+		String appVersion = presenter.getAppVersion();
+		String text = v_().getString(2131099881);
+        footerText.setText(String.format(Locale.getDefault(), text, resourcesManager.getAppName(), appVersion));
+
+        versionEntry.getButton().setOnClickListener(new SettingsFragment$1(this));
+
+        imprintEntry.getButton().setOnClickListener(new SettingsFragment$2(this));
+
+        if (animated) {
+            SettingsPresenter fadePresenter = presenter;
+            Animation animation = AnimationUtils.loadAnimation(fadePresenter.fragment.u, 2130968588);
+            // A duration of 500 ms replaces whatever the animation resource defines.
+            animation.setDuration(500L);
+            fadePresenter.fragment.u.findViewById(2131624097).startAnimation(animation);
+        }
+
+	}
+
+}

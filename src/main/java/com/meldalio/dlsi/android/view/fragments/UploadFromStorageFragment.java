@@ -1,0 +1,145 @@
+package com.meldalio.dlsi.android.view.fragments;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v4.a.t;
+import android.support.v4.a.y;
+import android.support.v7.a.a_2;
+import android.support.v7.a.e;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.meldalio.BaseApplication;
+import com.meldalio.dlsi.android.helpers.AnimationHelperInitializer;
+import com.meldalio.dlsi.android.helpers.FragmentPositionOnScreenHelper;
+import com.meldalio.dlsi.android.presenter.UploadFromStoragePresenter;
+import com.meldalio.dlsi.android.utils.DeviceUtils;
+import com.meldalio.fonts.TypefaceLoader;
+
+import javax.inject.Inject;
+
+/**
+ * Storage listing used for upload. The presenter is built in c from the saved state and the
+ * "folderId" argument.
+ */
+public class UploadFromStorageFragment extends t implements AnimationHelperInitializer, FragmentPositionOnScreenHelper,
+        ScrollableToPosition {
+	
+	@Inject
+	protected TypefaceLoader typefaceLoader;
+	private UploadFromStoragePresenter presenter;
+
+    protected ProgressBar progressBar;
+    protected ViewGroup container;
+    ListView listView;
+
+    public UploadFromStorageFragment() {
+        BaseApplication.getGraph().a(this);
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(2130903096, container, false);
+    }
+
+	@Override
+	public final void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+        this.progressBar = (ProgressBar) J.findViewById(2131624103);
+
+		ViewGroup contentContainer = (ViewGroup) J.findViewById(2131624107);
+        // The layout is inflated into the content container first. container and listView are
+        // looked up afterwards, with container resolved from the same id.
+        ViewGroup.inflate(u, 2130903090, contentContainer);
+
+        container = (ViewGroup) J.findViewById(2131624107);
+        listView = (ListView) J.findViewById(2131624108);
+
+		// getString returns null for a missing key, and the presenter then receives a null
+		// folderId. i itself must be non-null.
+		String folderId = i.getString("folderId");
+        this.presenter = new UploadFromStoragePresenter(this, savedInstanceState, folderId);
+
+		// Non-tablets are locked to portrait. Tablets keep whatever orientation is set.
+		if(!DeviceUtils.isTablet(presenter.fragment.u))
+			presenter.fragment.u.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	}
+	
+	@Override
+	public final void k() {
+		super.k();
+		presenter.onStart2();
+	}
+
+    @Override
+    public final void j() {
+        super.j();
+        presenter.onStop2();
+    }
+
+    @Override
+    public final ProgressBar getProgressBar() {
+        return progressBar;
+    }
+
+    @Override
+    public final ViewGroup getContentContainer() {
+        return container;
+    }
+
+    /**
+     * Always returns null, so callers of this interface method must handle null.
+     */
+    @Override
+    public final ViewGroup getToolbarContainer() {
+        return null;
+    }
+
+    @Override
+    public final AbsListView getListView() {
+        return listView;
+    }
+
+    @Override
+    public final y getFragmentManager() {
+        return u;
+    }
+
+    /**
+     * Always returns null, so callers of this interface method must handle null.
+     */
+    @Override
+    public final Button getActionButton() {return null;}
+
+
+    public final a_2 getActionBarCompat() {
+        return ((e) u).c().a();
+    }
+
+    @Override
+    public final void scrollToPosition(final Integer selectedFilePosition) {
+        // The selection is applied immediately and again from a posted runnable that runs after
+        // the work already queued on the list view.
+        listView.post(new UploadFromStorageFragment$1(this, selectedFilePosition));
+        listView.setSelection(selectedFilePosition);
+    }
+
+    @Override
+    public final boolean isAnimationRunning() {
+        // Never reports a running animation.
+        return false;
+    }
+
+    @Override
+    public final void scrollToTop() {
+        // Resets to index 0, then moves the selection past any header views.
+        listView.setSelection(0);
+        listView.setSelectionAfterHeaderView();
+    }
+
+}

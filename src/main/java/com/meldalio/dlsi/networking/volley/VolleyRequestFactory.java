@@ -1,0 +1,84 @@
+package com.meldalio.dlsi.networking.volley;
+
+import com.a.a.a.o;
+import com.a.a.q;
+import com.meldalio.dlsi.networking.Callback;
+import com.meldalio.dlsi.networking.DLSIRequest;
+import com.meldalio.dlsi.networking.volley.multipart.DLSIMultipartRequest;
+
+/**
+ * Builds a DLSIMultipartRequest when uploadItem is set, otherwise a GsonRequest.
+ */
+public class VolleyRequestFactory {
+
+    public static <T> q<T> createRequest(DLSIRequest request, Class<T> responseType, Callback<T> callback, boolean priority) {
+        q req;
+
+        // Multipart requests ignore method, queryParams and the priority flag.
+        if (request.uploadItem != null) {
+            req = new DLSIMultipartRequest<T>(
+                    request.url,
+                    request.uploadItem,
+                    request.body,
+                    responseType,
+                    request.headers,
+                    ((VolleyCallback) callback).listeners,
+                    ((VolleyCallback) callback).listeners);
+        } else {
+            String contentType = resolveContentType(request);
+            req = new GsonRequest<T>(request.method,
+                    request.url,
+                    responseType,
+                    request.headers,
+                    request.queryParams,
+                    contentType,
+                    ((VolleyCallback) callback).listeners,
+                    ((VolleyCallback) callback).listeners,
+                    priority);
+        }
+
+        return req;
+    }
+
+    /**
+     * Returns the request body itself, not a content type, or an empty string for any other
+     * method. The value goes to GsonRequest as requestBody.
+     */
+    private static String resolveContentType(DLSIRequest request) {
+        return (request.method == 1
+                || request.method == 2
+                || request.method == 3)
+                ? request.body : ""; // Only methods 1, 2 and 3 send the request body
+    }
+
+    /**
+     * The same future serves as both the success and the error listener, and priority is always
+     * false.
+     */
+    public static <T> q<T> createRequest(DLSIRequest request, Class<T> responseType, o<T> future) {
+        q<T> req;
+        if (request.uploadItem != null) {
+            req = new DLSIMultipartRequest<T>(
+                    request.url,
+                    request.uploadItem,
+                    request.body,
+                    responseType,
+                    request.headers,
+                    future,
+                    future);
+        } else {
+            String contentType = resolveContentType(request);
+            req = new GsonRequest<T>(request.method,
+                    request.url,
+                    responseType,
+                    request.headers,
+					request.queryParams,
+                    contentType,
+                    future,
+                    future,
+                    false);
+        }
+
+        return req;
+    }
+}

@@ -1,0 +1,7 @@
+package com.meldalio.download;
+
+/**
+ * Declares no methods.
+ */
+public interface DownloadManagerMediencenter {
+}

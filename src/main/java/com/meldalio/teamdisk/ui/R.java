@@ -1,0 +1,4 @@
+package com.meldalio.teamdisk.ui;
+
+public final class R {
+}

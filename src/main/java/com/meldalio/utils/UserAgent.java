@@ -1,0 +1,20 @@
+package com.meldalio.utils;
+
+public final class UserAgent {	
+	static final String TAG = UserAgent.class.getSimpleName();
+	private final String userAgent;
+	
+	/**
+	 * Private constructor; the text is copied once from the builder and never changes.
+	 */
+	private UserAgent(StringBuilder sb) {
+		userAgent = sb.toString();
+	}
+	
+	@Override
+	public String toString() {
+		new StringBuilder("UserAgent=").append(userAgent);
+		return userAgent;
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.meldalio.ws.callback;
+
+import com.meldalio.beans.EmptyBean;
+import com.meldalio.dlsi.networking.volley.VolleyCallback;
+
+/**
+ * Success carries an EmptyBean, so only completion or failure matters.
+ */
+public abstract class RequestNodeRoleCallback extends VolleyCallback<EmptyBean>
+{
+
+}

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.meldalio.dlsi.android.app.application.ApplicationGraph;
 
-import dagger.b_2;
+import dagger.ObjectGraph;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,8 +36,8 @@ public abstract class BaseApplication extends Application {
         }
     }
 
-    public static b_2 getGraph() {
-        return ApplicationGraph.getInstance().graph;
+    public static ObjectGraph getGraph() {
+        return ApplicationGraph.getInstance().objectGraph;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 
-import com.meldalio.teamdisk.ui.R;
+import com.meldalio.dlsi.android.R;
 import com.meldalio.widgets.CustomTextViewHelper;
 
 /**

@@ -3,11 +3,11 @@ package com.meldalio.utils;
 import android.content.Context;
 import android.util.Log;
 
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
-import com.google.a.ae;
-import com.google.a.k;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.meldalio.beans.DiscoveryLinks;
 
 import java.io.File;
@@ -39,13 +39,13 @@ public class DiscoveryBeanFileStorage {
 		
 		try {
 			File file = new File(getFilePath(context));
-			data = b_2.a(file, "UTF-8");
+			data = FileUtils.readFileToString(file, "UTF-8");
 		}
 		catch (IOException e) {
 			Log.e(TAG, "Unable to load menu from file", e);
 		}
 		finally {
-            c_2.a((InputStream) null);
+            IOUtils.closeQuietly((InputStream) null);
 		}
 		
 		if (data == null) {
@@ -53,10 +53,10 @@ public class DiscoveryBeanFileStorage {
 		}
 		
 		try {
-			k gson = new k();
-			result = gson.a(data, DiscoveryLinks.class);
+			Gson gson = new Gson();
+			result = gson.fromJson(data, DiscoveryLinks.class);
 		}
-		catch (ae e) {
+		catch (JsonSyntaxException e) {
 			Log.e(TAG, "Unable to parse json", e);
 		}
 		
@@ -67,8 +67,8 @@ public class DiscoveryBeanFileStorage {
 	 * The path returned by writeFile is ignored, so a failed save is only logged.
 	 */
 	public static void saveLinks(Context context, DiscoveryLinks links) {
-		k gson = new k();
-		String data = gson.a(links);
+		Gson gson = new Gson();
+		String data = gson.toJson(links);
 		writeFile(context, data);
 	}
 	
@@ -82,7 +82,7 @@ public class DiscoveryBeanFileStorage {
 		FileOutputStream outputStream = null;		
 		try {
 			outputStream = new FileOutputStream(file);
-			c_2.a(data.getBytes("UTF-8"), 
+			IOUtils.write(data.getBytes("UTF-8"), 
 					outputStream);
 			
 			result = file.getAbsolutePath();
@@ -91,7 +91,7 @@ public class DiscoveryBeanFileStorage {
 			Log.e(TAG, "Unable to save file", e);			
 		}
 		finally {
-            c_2.a(outputStream);
+            IOUtils.closeQuietly(outputStream);
 		}
 		
 		return result;

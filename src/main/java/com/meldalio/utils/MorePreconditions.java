@@ -10,7 +10,7 @@ public final class MorePreconditions {
 		return Preconditions.checkNotNull(argument, errorMessage);
 	}
 	public static void checkArgument(boolean expression, String errorMessage) {
-		Preconditions.a(expression, errorMessage);
+		Preconditions.checkArgument(expression, errorMessage);
 	}
 	private MorePreconditions() {
 	}

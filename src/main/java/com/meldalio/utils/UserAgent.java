@@ -5,9 +5,9 @@ public final class UserAgent {
 	private final String userAgent;
 	
 	/**
-	 * Private constructor; the text is copied once from the builder and never changes.
+	 * Built from a builder's buffer; the text is copied once from the builder and never changes.
 	 */
-	private UserAgent(StringBuilder sb) {
+	public UserAgent(StringBuilder sb) {
 		userAgent = sb.toString();
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meldalio.teamdisk.ui.R;
+import com.meldalio.dlsi.android.R;
 import com.meldalio.utils.WidgetPositionListener;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.meldalio.teamdisk.ui.R;
+import com.meldalio.dlsi.android.R;
 
 public class CustomTextViewHelper {
 

@@ -439,7 +439,8 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
         Uri uri = Uri.parse(url).buildUpon().build();
         HttpUrl feedUrl = new HttpUrl.Builder()
                 .scheme(uri.getScheme())
-                .host(uri.getAuthority())
+                .host(uri.getHost())
+                .port(uri.getPort() != -1 ? uri.getPort() : HttpUrl.defaultPort(uri.getScheme()))
                 .encodedPath(uri.getEncodedPath())
                 .addQueryParameter("chunkSize", String.valueOf(chunkSize))
                 .addQueryParameter("tid", item.uri)
@@ -460,6 +461,6 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
 
     @Override
     public final void cancelRequests(String tag) {
-        networkClient.cancel(tag);
+        networkClient.hasRequestWithTag(tag);
     }
 }

@@ -1,7 +1,7 @@
 package com.meldalio.ws.callback;
 
-import com.a.a.ac;
-import com.google.a.ae;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonSyntaxException;
 import com.meldalio.beans.BaseStructureBeanBuilder;
 import com.meldalio.beans.FolderBean;
 import com.meldalio.beans.FolderBeanBuilder;
@@ -83,17 +83,17 @@ public class GetFolderFromNodeCallback extends VolleyCallback<NodesResult>
     }
     
     @Override
-    protected final void onVolleyError(final ac error)
+    public final void onVolleyError(final VolleyError error)
     {
         new StringBuilder("internalOnFail for callback ").append(getClass().getSimpleName());
         // 404 stands for an unknown status when there is no response
         int statusCode = 404;
-        if (error.a != null)
-            statusCode = error.a.a;
-        if (statusCode == 403 && error.a != null)
+        if (error.networkResponse != null)
+            statusCode = error.networkResponse.statusCode;
+        if (statusCode == 403 && error.networkResponse != null)
         {
             // A missing body counts as empty and so takes the short-body branch.
-            String params = error.a.b != null ? new String(error.a.b) : "";
+            String params = error.networkResponse.data != null ? new String(error.networkResponse.data) : "";
             // Bodies of 10 characters or fewer are not parsed. For a 25-character body the
             // substring keeps indexes 10 to 23, that is 14 characters.
             if (params.length() > 10)
@@ -106,14 +106,14 @@ public class GetFolderFromNodeCallback extends VolleyCallback<NodesResult>
                 {
                     // Parsing only picks the branch; onForbidden is called whether or not the body
                     // parses as a StatusBean.
-                    final StatusBean status = gson.a(params, StatusBean.class);
+                    final StatusBean status = gson.fromJson(params, StatusBean.class);
                     status.getStatusCode();
                     status.getStatusMessage();
                     notifyForbidden();
                     
                     return;
                 }
-                catch (ae e)
+                catch (JsonSyntaxException e)
                 {
                     // not a status json
                 }

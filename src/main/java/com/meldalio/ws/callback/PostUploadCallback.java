@@ -2,10 +2,9 @@ package com.meldalio.ws.callback;
 
 import android.text.TextUtils;
 
-import com.a.a.ac;
-import com.google.a.b.s;
-import com.google.a.k;
-import com.google.a.r;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.meldalio.beans.UploadResultBean;
 import com.meldalio.dlsi.networking.volley.VolleyCallback;
 import com.meldalio.dlsi.networking.volley.multipart.UploadItem;
@@ -30,7 +29,7 @@ public abstract class PostUploadCallback extends VolleyCallback<UploadResultBean
     private long chunkIndex = 0;
     
     private final BackendComunicationFacade facade;
-    private k gson2;
+    private Gson gson2;
     
     public PostUploadCallback(long fileSize, String uploadId, long totalChunks, BackendComunicationFacade facade)
     {
@@ -38,43 +37,39 @@ public abstract class PostUploadCallback extends VolleyCallback<UploadResultBean
         this.uploadId = uploadId;
         this.totalChunks = totalChunks;
         this.facade = facade;
-        // builds the parser with a copy of the builder's excluder that has its flag set
-        r builder = new r();
-        s excluder = builder.a.a();
-        excluder.e = true;
-        builder.a = excluder;
-        gson2 = builder.a();
+        // builds the parser that reads only @Expose fields
+        gson2 = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
     }
     
     @Override
-    protected final void onVolleyError(final ac error)
+    public final void onVolleyError(final VolleyError error)
     {
         new StringBuilder("internalOnFail for callback ").append(getClass().getSimpleName());
         // 404 stands for an unknown status when there is no response
         int statusCode = 404;
-        if (error.a != null)
-            statusCode = error.a.a;
+        if (error.networkResponse != null)
+            statusCode = error.networkResponse.statusCode;
         
         // 999 is the only status that leads to chunking; without a parsable upload item it falls
         // back to the default error handling.
         if (statusCode == 999)
         {
             // try to split and retry using chunks
-            if (error.a != null)
+            if (error.networkResponse != null)
             {
                 // The item to split is read as a JSON string under this key; an empty or missing
                 // value skips chunking.
-                String jsonString = error.a.c.get("chunked_upload_upload_item");
+                String jsonString = error.networkResponse.headers.get("chunked_upload_upload_item");
                 if (!TextUtils.isEmpty(jsonString))
                 {
-                    final UploadItem ui = gson2.a(jsonString, UploadItem.class);
+                    final UploadItem ui = gson2.fromJson(jsonString, UploadItem.class);
                     if (ui != null)
                     {
                         UploadItem toSend = UploadItemsChunksCalculator.createChunk(ui, fileSize);
                         chunkIndex++;
                         // Passing this callback again means a further 999 splits once more and
                         // keeps counting chunks.
-                        facade.uploadItem(this, uploadId, toSend, toSend.size, chunkIndex, totalChunks);
+                        facade.uploadItem(this, uploadId, toSend, toSend.length, chunkIndex, totalChunks);
                         return;
                     }
                 }

@@ -28,6 +28,6 @@ public class RefreshTokenCallback extends VolleyCallback<AccessTokenBean>
         // original exception is not passed on.
         MediencenterUnauthorizedException ex = new MediencenterUnauthorizedException(401003,
                 "Invalid token!");
-        errorHandler.onError(ex);
+        exceptionHandler.handles(ex);
     }
 }

@@ -5,8 +5,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.bl;
+import android.support.v4.app.NotificationCompat;
 
+import com.meldalio.beans.EmptyBean;
 import com.meldalio.dlsi.android.utils.ContentRefreshTimer;
 import com.meldalio.dlsi.android.utils.ResourcesManager;
 import com.meldalio.ws.callback.DeleteEntriesCallback;
@@ -38,9 +39,9 @@ public class AppDeleteFilesCallback extends DeleteEntriesCallback
 		// FLAG_UPDATE_CURRENT keeps an existing matching PendingIntent and replaces its extras
 		// rather than creating a new one.
 		PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0,new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-		bl builder=new bl(context).a(iconResource).a(resourcesManager.getNotificationTitle()).b(text);
-		builder.d = pIntent;
-		Notification notification = builder.a(shouldClear).a();
+		NotificationCompat.Builder builder=new NotificationCompat.Builder(context).setSmallIcon(iconResource).setContentTitle(resourcesManager.getNotificationTitle()).setContentText(text);
+		builder.setContentIntent(pIntent);
+		Notification notification = builder.setAutoCancel(shouldClear).build();
 		
 		  final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		  // Id 101 must match the cancel in onSuccess. onError posts under the same id, so the
@@ -48,7 +49,7 @@ public class AppDeleteFilesCallback extends DeleteEntriesCallback
 		  notificationManager.notify(101, notification);
 	}
 	@Override
-	public final void onSuccess(Object data)
+	public final void onSuccess(EmptyBean data)
 	{	
 		final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel(101);

@@ -5,8 +5,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.support.v4.a.bl;
+import android.support.v4.app.NotificationCompat;
 
+import com.meldalio.beans.UriListBean;
 import com.meldalio.dlsi.android.utils.ContentRefreshTimer;
 import com.meldalio.dlsi.android.utils.ResourcesManager;
 import com.meldalio.ws.callback.MoveFileCallback;
@@ -35,9 +36,9 @@ public class AppMoveFileCallback extends MoveFileCallback
 	{
 		String text = activity.getString(textResource);
 		PendingIntent pIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0,new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-		bl builder=new bl(activity).a(iconResource).a(resourcesManager.getNotificationTitle()).b(text);
-		builder.d = pIntent;
-		Notification notification = builder.a(shouldClear).a();
+		NotificationCompat.Builder builder=new NotificationCompat.Builder(activity).setSmallIcon(iconResource).setContentTitle(resourcesManager.getNotificationTitle()).setContentText(text);
+		builder.setContentIntent(pIntent);
+		Notification notification = builder.setAutoCancel(shouldClear).build();
 		
 		  final NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Activity.NOTIFICATION_SERVICE);
 		  // Id 100 must match the cancel in onSuccess. onError reuses it, so the error
@@ -45,7 +46,7 @@ public class AppMoveFileCallback extends MoveFileCallback
 		  notificationManager.notify(100, notification);
 	}
 	@Override
-	public final void onSuccess(Object data)
+	public final void onSuccess(UriListBean data)
 	{
 		final NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Activity.NOTIFICATION_SERVICE);
 		notificationManager.cancel(100);

@@ -1,7 +1,8 @@
 package com.meldalio.dlsi.android.callback;
 
+import com.meldalio.beans.EmptyBean;
 import com.meldalio.dlsi.android.bus.EventBus;
-import com.meldalio.dlsi.android.bus.RequestRolesEvents$RequestRolesEvent;
+import com.meldalio.dlsi.android.bus.RequestRolesEvents.RequestRolesEvent;
 import com.meldalio.ws.callback.RequestNodeRoleCallback;
 
 /**
@@ -18,15 +19,15 @@ public class AppRequestNodeRoleCallback extends RequestNodeRoleCallback
 	}
 	
 	@Override
-	public final void onSuccess(Object data)
+	public final void onSuccess(EmptyBean data)
 	{
-		eventBus.post(new RequestRolesEvents$RequestRolesEvent(1));
+		eventBus.post(new RequestRolesEvent(1));
 	}
 
 	@Override
 	public final void onError(Exception e)
 	{
-		eventBus.post(new RequestRolesEvents$RequestRolesEvent(2));
+		eventBus.post(new RequestRolesEvent(2));
 	}
 
 }

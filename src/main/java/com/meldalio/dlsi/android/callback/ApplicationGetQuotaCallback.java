@@ -3,8 +3,8 @@ package com.meldalio.dlsi.android.callback;
 import android.content.SharedPreferences;
 
 import com.meldalio.beans.QuotaBean;
-import com.meldalio.dlsi.android.bus.AccountEvents$QuotaDataChangedEvent;
-import com.meldalio.dlsi.android.bus.AccountEvents$QuotaDataRequestFailedEvent;
+import com.meldalio.dlsi.android.bus.AccountEvents.QuotaDataChangedEvent;
+import com.meldalio.dlsi.android.bus.AccountEvents.QuotaDataRequestFailedEvent;
 import com.meldalio.dlsi.android.bus.EventBus;
 import com.meldalio.dlsi.android.utils.UserSpecificPreferences;
 import com.meldalio.ws.callback.GetQuotaCallback;
@@ -37,13 +37,13 @@ public class ApplicationGetQuotaCallback extends GetQuotaCallback {
 		editor.putLong("quota_free_space_in_bytes", quotaData.getFreeSpace());
 		editor.commit();
 		
-		eventBus.post(new AccountEvents$QuotaDataChangedEvent(quotaData.getUsedSpace(), quotaData.getFreeSpace()));
+		eventBus.post(new QuotaDataChangedEvent(quotaData.getUsedSpace(), quotaData.getFreeSpace()));
 	}
 
 	@Override
 	public void onError(Exception e) {
 		// On failure the stored quota values are left as they were.
-		eventBus.post(new AccountEvents$QuotaDataRequestFailedEvent());
+		eventBus.post(new QuotaDataRequestFailedEvent());
 	}
 
 }

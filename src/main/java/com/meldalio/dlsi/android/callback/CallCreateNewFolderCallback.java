@@ -1,5 +1,6 @@
 package com.meldalio.dlsi.android.callback;
 
+import com.meldalio.beans.UriListBean;
 import com.meldalio.dlsi.android.helpers.ProgressNotificationManager;
 import com.meldalio.dlsi.android.utils.ContentRefreshTimer;
 import com.meldalio.dlsi.android.utils.ResourcesManager;
@@ -27,7 +28,7 @@ public class CallCreateNewFolderCallback extends CreateNewFolderCallback
 	}
 
 	@Override
-	public final void onSuccess(Object data)
+	public final void onSuccess(UriListBean data)
 	{
 		progressNotificationManager.cancelNotification();
 		refreshTimer.setActive(true);

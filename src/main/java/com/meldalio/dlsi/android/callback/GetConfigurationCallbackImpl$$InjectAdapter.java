@@ -3,23 +3,23 @@ package com.meldalio.dlsi.android.callback;
 import com.meldalio.utils.ConfigurationManager;
 import com.meldalio.ws.callback.GetConfigurationCallback;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.c_2;
+import dagger.internal.Binding;
 
 import javax.inject.Provider;
 
 /**
  * Injects members of {@link GetConfigurationCallbackImpl} and provides new instances of it.
  */
-public final class GetConfigurationCallbackImpl$$InjectAdapter extends c_2<GetConfigurationCallbackImpl>
-    implements a_2<GetConfigurationCallbackImpl>, Provider<GetConfigurationCallbackImpl> {
+public final class GetConfigurationCallbackImpl$$InjectAdapter extends Binding<GetConfigurationCallbackImpl>
+    implements MembersInjector<GetConfigurationCallbackImpl>, Provider<GetConfigurationCallbackImpl> {
   /**
-   * Filled in by a(Linker). Both fields are null until linking, so calling get() or a(object)
+   * Filled in by attach(Linker). Both fields are null until linking, so calling get() or injectMembers(object)
    * earlier throws NullPointerException.
    */
-  private c_2<ConfigurationManager> configurationManager;
-  private c_2<GetConfigurationCallback> supertype;
+  private Binding<ConfigurationManager> configurationManager;
+  private Binding<GetConfigurationCallback> supertype;
 
   public GetConfigurationCallbackImpl$$InjectAdapter() {
     // The second string is the members-injection key. It must stay in step with the class's fully
@@ -32,11 +32,11 @@ public final class GetConfigurationCallbackImpl$$InjectAdapter extends c_2<GetCo
    */
   @Override
   @SuppressWarnings("unchecked")
-  public final void a(Linker linker) {
+  public final void attach(Linker linker) {
     // Both bindings are looked up by string key. Renaming or moving ConfigurationManager or
     // GetConfigurationCallback requires updating these strings.
-    configurationManager = (c_2<ConfigurationManager>) linker.a("com.meldalio.utils.ConfigurationManager", GetConfigurationCallbackImpl.class, getClass().getClassLoader());
-    supertype = (c_2<GetConfigurationCallback>) linker.a("members/com.meldalio.ws.callback.GetConfigurationCallback", GetConfigurationCallbackImpl.class, getClass().getClassLoader(), false);
+    configurationManager = (Binding<ConfigurationManager>) linker.requestBinding("com.meldalio.utils.ConfigurationManager", GetConfigurationCallbackImpl.class, getClass().getClassLoader());
+    supertype = (Binding<GetConfigurationCallback>) linker.requestBinding("members/com.meldalio.ws.callback.GetConfigurationCallback", GetConfigurationCallbackImpl.class, getClass().getClassLoader(), false, true);
   }
 
   /**
@@ -44,10 +44,10 @@ public final class GetConfigurationCallbackImpl$$InjectAdapter extends c_2<GetCo
    */
   @Override
   public final GetConfigurationCallbackImpl get() {
-    // The constructor already injects through the graph, and a(result) injects again.
+    // The constructor already injects through the graph, and injectMembers(result) injects again.
     // configurationManager ends up holding this adapter's binding.
     GetConfigurationCallbackImpl result = new GetConfigurationCallbackImpl();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
@@ -56,9 +56,9 @@ public final class GetConfigurationCallbackImpl$$InjectAdapter extends c_2<GetCo
    * then those of its supertype.
    */
   @Override
-  public final void a(GetConfigurationCallbackImpl object) {
+  public final void injectMembers(GetConfigurationCallbackImpl object) {
     object.configurationManager = configurationManager.get();
-    supertype.a(object);
+    supertype.injectMembers(object);
   }
 
 }

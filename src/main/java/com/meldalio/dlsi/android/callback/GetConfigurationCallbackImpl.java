@@ -1,6 +1,7 @@
 package com.meldalio.dlsi.android.callback;
 
 import com.meldalio.BaseApplication;
+import com.meldalio.beans.ConfigurationBean;
 import com.meldalio.utils.ConfigurationManager;
 import com.meldalio.ws.callback.GetConfigurationCallback;
 
@@ -15,10 +16,10 @@ public class GetConfigurationCallbackImpl extends GetConfigurationCallback
 	{
 		// Field injection runs inside the constructor, so configurationManager is set once
 		// construction returns.
-		BaseApplication.getGraph().a(this);
+		BaseApplication.getGraph().inject(this);
 	}
 	@Override
-	public final void onSuccess(Object data)
+	public final void onSuccess(ConfigurationBean data)
 	{
 		
 	}

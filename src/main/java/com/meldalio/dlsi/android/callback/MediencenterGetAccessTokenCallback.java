@@ -18,7 +18,7 @@ public class MediencenterGetAccessTokenCallback extends GetAccessTokenCallback
 	
 	private MediencenterGetAccessTokenCallback$AccessTokenListener listener;
 	@Override
-	public final void onSuccess(Object data)
+	public final void onSuccess(AccessTokenBean data)
 	{
 		// The cast runs before the null check, so a payload that is not an AccessTokenBean throws
 		// even when there is no listener.

@@ -18,7 +18,7 @@ public class NodeRolesCallback extends GetRolesCallback
 	}
 	
 	@Override
-	public final void onSuccess(Object data)
+	public final void onSuccess(NodeRolesBean data)
 	{
 		NodeRolesBean roles = (NodeRolesBean)data;
 		

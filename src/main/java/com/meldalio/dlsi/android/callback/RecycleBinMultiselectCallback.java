@@ -1,13 +1,13 @@
 package com.meldalio.dlsi.android.callback;
 
 import android.app.Activity;
-import android.support.v7.d.a_2;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.meldalio.dlsi.android.helpers.MultiselectHelper$MultiselectModeCallback;
+import com.meldalio.dlsi.android.helpers.MultiselectHelper.MultiselectModeCallback;
 import com.meldalio.dlsi.android.presenter.RecycleBinPresenter;
 import com.meldalio.dlsi.android.utils.NetworkUtils;
 
@@ -15,7 +15,7 @@ import com.meldalio.dlsi.android.utils.NetworkUtils;
  * Multi-select action mode for the recycle bin. Each action goes to the presenter, and ending the
  * mode or closing it clears the selection.
  */
-public abstract class RecycleBinMultiselectCallback implements MultiselectHelper$MultiselectModeCallback {
+public abstract class RecycleBinMultiselectCallback implements MultiselectModeCallback {
 
 	private final NetworkUtils networkUtils;
 	private final String TAG=RecycleBinMultiselectCallback.class.getSimpleName();
@@ -30,7 +30,7 @@ public abstract class RecycleBinMultiselectCallback implements MultiselectHelper
 	}
 	
 	@Override
-	public final boolean onMenuItemClicked(a_2 mode, MenuItem item)
+	public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
 	{
 		boolean result = true;
 		// Without a network only a toast is shown, yet the click still returns true.
@@ -53,22 +53,22 @@ public abstract class RecycleBinMultiselectCallback implements MultiselectHelper
 	}
 
 	@Override
-	public final boolean onCreateActionMode(a_2 mode, Menu menu)
+	public final boolean onCreateActionMode(ActionMode mode, Menu menu)
 	{
-		  MenuInflater inflater = mode.a();
+		  MenuInflater inflater = mode.getMenuInflater();
 	        inflater.inflate(2131689476, menu);
 	         
 	        return true;
 	}
 
 	@Override
-	public final void onDestroyActionMode(a_2 mode)
+	public final void onDestroyActionMode(ActionMode mode)
 	{
 		presenter.multiselectHelper.clearSelection();
 	}
 
 	@Override
-	public final boolean onPrepareActionMode(a_2 mode, Menu menu)
+	public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
 	{
 		// Primary action state drives the delete item, and secondary state drives the restore
 		// item. A disabled item is both dimmed to alpha 50 (of 255) and disabled.

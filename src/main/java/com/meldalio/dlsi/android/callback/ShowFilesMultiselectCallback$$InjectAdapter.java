@@ -2,16 +2,16 @@ package com.meldalio.dlsi.android.callback;
 
 import com.meldalio.dlsi.android.utils.NetworkUtils;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.c_2;
+import dagger.internal.Binding;
 
 /**
  * A member injector adapter that injects requested fields only.
  */
-public final class ShowFilesMultiselectCallback$$InjectAdapter extends c_2<ShowFilesMultiselectCallback>
-    implements a_2<ShowFilesMultiselectCallback> {
-  private c_2<NetworkUtils> networkUtils;
+public final class ShowFilesMultiselectCallback$$InjectAdapter extends Binding<ShowFilesMultiselectCallback>
+    implements MembersInjector<ShowFilesMultiselectCallback> {
+  private Binding<NetworkUtils> networkUtils;
 
   public ShowFilesMultiselectCallback$$InjectAdapter() {
     // No provider key is passed. The class is abstract, so this adapter only injects members and
@@ -24,17 +24,17 @@ public final class ShowFilesMultiselectCallback$$InjectAdapter extends c_2<ShowF
    */
   @Override
   @SuppressWarnings("unchecked")
-  public final void a(Linker linker) {
+  public final void attach(Linker linker) {
     // Looked up by the class-name key. Renaming or moving NetworkUtils requires updating this
     // string.
-    networkUtils = (c_2<NetworkUtils>) linker.a("com.meldalio.dlsi.android.utils.NetworkUtils", ShowFilesMultiselectCallback.class, getClass().getClassLoader());
+    networkUtils = (Binding<NetworkUtils>) linker.requestBinding("com.meldalio.dlsi.android.utils.NetworkUtils", ShowFilesMultiselectCallback.class, getClass().getClassLoader());
   }
 
   /**
    * Injects the {@code @Inject} annotated fields of the given instance.
    */
   @Override
-  public final void a(ShowFilesMultiselectCallback object) {
+  public final void injectMembers(ShowFilesMultiselectCallback object) {
     object.networkUtils = networkUtils.get();
   }
 

@@ -1,14 +1,14 @@
 package com.meldalio.dlsi.android.callback;
 
 import android.app.Activity;
-import android.support.v7.d.a_2;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.meldalio.dlsi.android.app.application.MediencenterApplication;
-import com.meldalio.dlsi.android.helpers.MultiselectHelper$MultiselectModeCallback;
+import com.meldalio.dlsi.android.helpers.MultiselectHelper.MultiselectModeCallback;
 import com.meldalio.dlsi.android.presenter.ListElementsMultiselectPresenter;
 import com.meldalio.dlsi.android.utils.NetworkUtils;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Multi-select action mode for file lists, with share, delete, merge and a single-item action.
  * networkUtils is field-injected.
  */
-public abstract class ShowFilesMultiselectCallback implements MultiselectHelper$MultiselectModeCallback {
+public abstract class ShowFilesMultiselectCallback implements MultiselectModeCallback {
 
 	@Inject
 	protected NetworkUtils networkUtils;
@@ -28,15 +28,15 @@ public abstract class ShowFilesMultiselectCallback implements MultiselectHelper$
 	
 	public ShowFilesMultiselectCallback(Activity activity,ListElementsMultiselectPresenter presenter)
 	{
-		// Injection must run before any click, because onMenuItemClicked reads networkUtils
+		// Injection must run before any click, because onActionItemClicked reads networkUtils
 		// without a null check.
-		MediencenterApplication.getGraph().a(this);
+		MediencenterApplication.getGraph().inject(this);
 		this.activity = activity;
 		this.presenter = presenter;
 	}
 	
 	@Override
-	public final boolean onMenuItemClicked(a_2 mode, MenuItem item)
+	public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
 	{
 		boolean result = true;
 		// When offline, clicks only show a toast and still return true.
@@ -67,22 +67,22 @@ public abstract class ShowFilesMultiselectCallback implements MultiselectHelper$
 	}
 
 	@Override
-	public final boolean onCreateActionMode(a_2 mode, Menu menu)
+	public final boolean onCreateActionMode(ActionMode mode, Menu menu)
 	{
-		  MenuInflater inflater = mode.a();
+		  MenuInflater inflater = mode.getMenuInflater();
 	        inflater.inflate(2131689475, menu);
 	         
 	        return true;
 	}
 
 	@Override
-	public final void onDestroyActionMode(a_2 mode)
+	public final void onDestroyActionMode(ActionMode mode)
 	{
 		presenter.clearSelection();
 	}
 
 	@Override
-	public final boolean onPrepareActionMode(a_2 mode, Menu menu)
+	public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
 	{
 		// Primary state controls the merge item and secondary state the share item. Delete follows
 		// selection.canDelete(). The single-item action is enabled only when exactly one element

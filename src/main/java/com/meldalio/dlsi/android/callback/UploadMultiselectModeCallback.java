@@ -1,14 +1,14 @@
 package com.meldalio.dlsi.android.callback;
 
 import android.app.Activity;
-import android.support.v7.d.a_2;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.meldalio.BaseApplication;
-import com.meldalio.dlsi.android.helpers.MultiselectHelper$MultiselectModeCallback;
+import com.meldalio.dlsi.android.helpers.MultiselectHelper.MultiselectModeCallback;
 import com.meldalio.dlsi.android.upload.BaseUploadPresenter;
 import com.meldalio.dlsi.android.utils.NetworkUtils;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Action mode for uploads. The stop item calls presenter.onStop(), and closing or destroying the
  * mode calls presenter.onStart().
  */
-public abstract class UploadMultiselectModeCallback implements MultiselectHelper$MultiselectModeCallback {
+public abstract class UploadMultiselectModeCallback implements MultiselectModeCallback {
 	
 	@Inject
 	protected NetworkUtils networkUtils;
@@ -28,13 +28,13 @@ public abstract class UploadMultiselectModeCallback implements MultiselectHelper
 	
 	public UploadMultiselectModeCallback(Activity activity,BaseUploadPresenter uploadPresenter)
 	{
-		BaseApplication.getGraph().a(this);
+		BaseApplication.getGraph().inject(this);
 		this.activity = activity;
 		this.presenter = uploadPresenter;
 	}
 	
 	@Override
-	public final boolean onMenuItemClicked(a_2 mode, MenuItem item)
+	public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
 	{
 		boolean result = true;
 		// When offline the stop item is not acted on. Only a toast is shown, and the click still
@@ -54,16 +54,16 @@ public abstract class UploadMultiselectModeCallback implements MultiselectHelper
 	}
 
 	@Override
-	public final boolean onCreateActionMode(a_2 mode, Menu menu)
+	public final boolean onCreateActionMode(ActionMode mode, Menu menu)
 	{
-		  MenuInflater inflater = mode.a();
+		  MenuInflater inflater = mode.getMenuInflater();
 	        inflater.inflate(2131689478, menu);
 	        
 	        return true;
 	}
 
 	@Override
-	public final void onDestroyActionMode(a_2 mode)
+	public final void onDestroyActionMode(ActionMode mode)
 	{
 	// onClose calls onStart() as well, so presenter.onStart() may be called more than once for one
 	// mode.
@@ -71,7 +71,7 @@ public abstract class UploadMultiselectModeCallback implements MultiselectHelper
 	}
 
 	@Override
-	public final boolean onPrepareActionMode(a_2 mode, Menu menu)
+	public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
 	{
 		// The menu is left exactly as inflated.
 		return false;

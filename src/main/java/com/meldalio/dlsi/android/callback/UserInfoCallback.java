@@ -20,7 +20,7 @@ public class UserInfoCallback extends GetUserInfoCallback
 	}
 	
 	@Override
-	public final void onSuccess(Object data)
+	public final void onSuccess(UserResponse data)
 	{
 		// If getResult() returns null, a NullPointerException is thrown here and onUserFailed is
 		// never reached. The listener must not be null.

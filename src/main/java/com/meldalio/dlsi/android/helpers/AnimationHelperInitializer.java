@@ -1,6 +1,6 @@
 package com.meldalio.dlsi.android.helpers;
 
-import android.support.v4.a.y;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -16,7 +16,7 @@ public interface AnimationHelperInitializer {
 
     public ViewGroup getContentContainer();
 
-    public y getFragmentManager();
+    public FragmentActivity getHostActivity();
 
     public ProgressBar getProgressBar();
 

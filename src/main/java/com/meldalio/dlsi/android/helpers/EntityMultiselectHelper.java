@@ -1,7 +1,7 @@
 package com.meldalio.dlsi.android.helpers;
 
 import android.content.Context;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.meldalio.beans.BaseStructureBean;
 import com.meldalio.dlsi.android.models.BaseFileModel;
@@ -16,7 +16,7 @@ import java.util.Set;
 public abstract class EntityMultiselectHelper extends MultiselectHelper {
 
 
-    public EntityMultiselectHelper(final e activity) {
+    public EntityMultiselectHelper(final AppCompatActivity activity) {
         super(activity);
 
 

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
@@ -16,8 +16,8 @@ import android.widget.Toast;
 import com.meldalio.BaseApplication;
 import com.meldalio.beans.FileBean;
 import com.meldalio.dlsi.android.bus.EventBus;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$CannotOpenFileEvent;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$FilesDeletedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.CannotOpenFileEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.FilesDeletedEvent;
 import com.meldalio.dlsi.android.callback.AppDeleteFilesCallback;
 import com.meldalio.dlsi.android.models.FileModelManager;
 import com.meldalio.dlsi.android.models.ModelState;
@@ -85,7 +85,7 @@ public class FileOperationsHelper {
 	 * Returns false and starts nothing when no network is available. Otherwise it resets the
 	 * shared file model for moving and starts MoveFileView with request code 114.
 	 */
-	public final boolean moveFiles(Activity activity, t fragment,
+	public final boolean moveFiles(Activity activity, Fragment fragment,
 			String currentPath,
 			Set<String> selectedIds) {
 		if (!networkUtils.isNetworkAvailable()) {
@@ -106,12 +106,12 @@ public class FileOperationsHelper {
 		if (fragment == null) {
 			activity.startActivityForResult(intent, 114);
 		} else {
-			// A fragment whose u is null throws IllegalStateException instead of starting
+			// A fragment without a host activity throws IllegalStateException instead of starting
 			// anything.
-			if (fragment.u == null) {
+			if (fragment.getActivity() == null) {
 				throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
 			}
-			fragment.u.a(fragment, intent, 114);
+			fragment.startActivityForResult(intent, 114);
 		}
 		return true;
 	}
@@ -140,7 +140,7 @@ public class FileOperationsHelper {
 							deleteFileCallback);
 					// The event is posted as soon as deleteEntries returns, not from
 					// deleteFileCallback.
-					eventBus.post(new FileOperationEvents$FilesDeletedEvent(selectedIds));
+					eventBus.post(new FilesDeletedEvent(selectedIds));
 				} else {
 					Toast.makeText(context, 2131099770, Toast.LENGTH_SHORT)
 							.show();
@@ -310,7 +310,7 @@ public class FileOperationsHelper {
 						context.getString(2131099857),
 						Toast.LENGTH_SHORT).show();
 
-				eventBus.post(new FileOperationEvents$CannotOpenFileEvent());
+				eventBus.post(new CannotOpenFileEvent());
 			}
 		}
 		return success;
@@ -332,7 +332,7 @@ public class FileOperationsHelper {
 		}
 
 		@Override
-		public final void onSuccess(Object state) {
+		public final void onSuccess(FileBean state) {
 			FileBean entry = (FileBean) state;
 			item.downloadUri = entry.getDownloadUri();
 			try {

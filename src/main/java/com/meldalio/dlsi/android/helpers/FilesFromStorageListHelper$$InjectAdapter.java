@@ -24,7 +24,7 @@ public final class FilesFromStorageListHelper$$InjectAdapter extends Binding<Fil
   @Override
   public final void attach(Linker linker) {
     configurationManagerBinding = (Binding<ConfigurationManager>) linker.requestBinding("com.meldalio.utils.ConfigurationManager", FilesFromStorageListHelper.class, getClass().getClassLoader());
-    listElementsBinding = (Binding<FilesListElementsHelper>) linker.requestBinding("members/com.meldalio.dlsi.android.helpers.FilesListElementsHelper", FilesFromStorageListHelper.class, getClass().getClassLoader(), false);
+    listElementsBinding = (Binding<FilesListElementsHelper>) linker.requestBinding("members/com.meldalio.dlsi.android.helpers.FilesListElementsHelper", FilesFromStorageListHelper.class, getClass().getClassLoader(), false, true);
   }
 
   /** Injects any member fields annotated with @Inject */

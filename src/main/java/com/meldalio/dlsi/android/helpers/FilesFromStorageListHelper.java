@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.AbsListView;
 
 import com.meldalio.BaseApplication;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$OnEnterMultiselectEvent;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$OnExitMultiselectEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.OnEnterMultiselectEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.OnExitMultiselectEvent;
 import com.meldalio.dlsi.android.models.BaseFileModel;
 import com.meldalio.dlsi.android.models.FileModelManager;
 import com.meldalio.dlsi.android.presenter.listeners.ListElementsListener;
@@ -60,12 +60,12 @@ public class FilesFromStorageListHelper extends FilesListElementsHelper {
 	}
 
 	@Override
-	protected void onEvent(MultiselectEvents$OnExitMultiselectEvent event) {
+	protected void onEvent(OnExitMultiselectEvent event) {
 		// Entering or leaving multiselect redraws every row, so the rows can reflect the new mode.
 		adapter.notifyDataSetChanged();
 	}
 
-	protected void onEvent(MultiselectEvents$OnEnterMultiselectEvent event) {
+	protected void onEvent(OnEnterMultiselectEvent event) {
 		adapter.notifyDataSetChanged();
 	}
 }

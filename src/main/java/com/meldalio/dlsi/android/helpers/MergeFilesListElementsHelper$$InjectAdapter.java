@@ -29,13 +29,13 @@ public final class MergeFilesListElementsHelper$$InjectAdapter extends Binding<M
 
     @Override
     public final void attach(Linker linker) {
-        preferences = (Binding<UserSpecificPreferences>) linker.a("com.meldalio.dlsi.android.utils.UserSpecificPreferences",
+        preferences = (Binding<UserSpecificPreferences>) linker.requestBinding("com.meldalio.dlsi.android.utils.UserSpecificPreferences",
                 MergeFilesListElementsHelper.class, getClass().getClassLoader());
-        networkUtils = (Binding<NetworkUtils>) linker.a("com.meldalio.dlsi.android.utils.NetworkUtils",
+        networkUtils = (Binding<NetworkUtils>) linker.requestBinding("com.meldalio.dlsi.android.utils.NetworkUtils",
                 MergeFilesListElementsHelper.class, getClass().getClassLoader());
         // Superclass fields are filled through the parent class's own members binding.
-        supertype = (Binding<FilesListElementsHelper>) linker.a("members/com.meldalio.dlsi.android.helpers.FilesListElementsHelper",
-                MergeFilesListElementsHelper.class, getClass().getClassLoader(), false);
+        supertype = (Binding<FilesListElementsHelper>) linker.requestBinding("members/com.meldalio.dlsi.android.helpers.FilesListElementsHelper",
+                MergeFilesListElementsHelper.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meldalio.beans.FolderBean;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$OnEnterMultiselectEvent;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$OnExitMultiselectEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.OnEnterMultiselectEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.OnExitMultiselectEvent;
 import com.meldalio.dlsi.android.models.BaseFileModel;
 import com.meldalio.dlsi.android.models.FileModelManager;
 import com.meldalio.dlsi.android.models.ModelState;
@@ -237,12 +237,12 @@ public class MergeFilesListElementsHelper extends FilesListElementsHelper {
     /**
      * Entering multiselect always restores full opacity, whatever the folder roles.
      */
-    protected void onEvent(MultiselectEvents$OnEnterMultiselectEvent event) {
+    protected void onEvent(OnEnterMultiselectEvent event) {
         setDimmed(false);
     }
 
     @Override
-    protected void onEvent(MultiselectEvents$OnExitMultiselectEvent event) {
+    protected void onEvent(OnExitMultiselectEvent event) {
         // Leaving multiselect reapplies the role-based dimming before the base class handles the
         // event.
         setDimmed(rolesAllowed);

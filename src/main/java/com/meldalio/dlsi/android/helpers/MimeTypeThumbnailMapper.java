@@ -3,6 +3,7 @@ package com.meldalio.dlsi.android.helpers;
 import com.meldalio.beans.BaseStructureBean;
 import com.meldalio.beans.ContentType;
 import com.meldalio.beans.FolderBean;
+import com.meldalio.dlsi.android.R;
 import com.meldalio.imageviews.MediencenterThumbnail.ThumbnailType;
 
 /**

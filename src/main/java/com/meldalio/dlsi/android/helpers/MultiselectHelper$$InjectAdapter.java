@@ -2,13 +2,13 @@ package com.meldalio.dlsi.android.helpers;
 
 import com.meldalio.dlsi.android.bus.EventBus;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.c_2;
+import dagger.internal.Binding;
 
-public final class MultiselectHelper$$InjectAdapter extends c_2<MultiselectHelper>
-	implements a_2<MultiselectHelper> {
-    private c_2<EventBus> eventBus;
+public final class MultiselectHelper$$InjectAdapter extends Binding<MultiselectHelper>
+	implements MembersInjector<MultiselectHelper> {
+    private Binding<EventBus> eventBus;
 
     // Explicit default constructor declaration
     public MultiselectHelper$$InjectAdapter() {
@@ -16,12 +16,12 @@ public final class MultiselectHelper$$InjectAdapter extends c_2<MultiselectHelpe
     }
 
     @Override
-    public void a(Linker linker) {
-        eventBus = (c_2<EventBus>) linker.a("com.meldalio.dlsi.android.bus.EventBus", MultiselectHelper.class, getClass().getClassLoader());
+    public void attach(Linker linker) {
+        eventBus = (Binding<EventBus>) linker.requestBinding("com.meldalio.dlsi.android.bus.EventBus", MultiselectHelper.class, getClass().getClassLoader());
     }
 
     @Override
-    public void a(MultiselectHelper object) {
+    public void injectMembers(MultiselectHelper object) {
         object.eventBus = eventBus.get();
     }
 

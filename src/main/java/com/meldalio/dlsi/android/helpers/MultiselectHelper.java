@@ -2,9 +2,8 @@ package com.meldalio.dlsi.android.helpers;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.support.v7.a.e;
-import android.support.v7.d.a_2;
-import android.support.v7.d.b_2;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -42,15 +41,15 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
 
 	public MultiselectModel multiselectModel;
 		
-	private e activity;
+	private AppCompatActivity activity;
 	private List<ListElementsModel> elementModels;
-	private a_2 actionMode = null;
+	private ActionMode actionMode = null;
 	@Inject protected EventBus eventBus;	
 	private NavigationDrawerActivity drawerActivity;
 	private ActionModeCustomView actionModeView;
 	
-	public MultiselectHelper(e activity) {
-		BaseApplication.getGraph().a(this); // inject Members
+	public MultiselectHelper(AppCompatActivity activity) {
+		BaseApplication.getGraph().inject(this); // inject Members
 		this.multiselectModel = new MultiselectModel();
 		this.multiselectModel.addSelectionListener(this);
 		this.activity = activity;
@@ -117,10 +116,10 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
 		// Lock the navigation drawer closed
     	if (drawerActivity != null) {
     		NavigationDrawerView navigationDrawer = drawerActivity.getNavigationDrawer();
-    		navigationDrawer.drawerLayout.a(1, navigationDrawer.drawerWidget);
+    		navigationDrawer.drawerLayout.setDrawerLockMode(1, navigationDrawer.drawerWidget);
     	}        
         // Show action mode
-        actionMode = activity.c().a(createCallback());
+        actionMode = activity.startSupportActionMode(createCallback());
         ActionModeCustomView view = showCustomView(activity, actionMode);
         view.setActionListener(createCallback());
         updateTitle();
@@ -135,14 +134,14 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
 		if (multiselectModel.active) {
 			multiselectModel.active = false;
 			if (actionMode != null) {
-				a_2 oldMode = actionMode;
+				ActionMode oldMode = actionMode;
 				actionMode = null;
-				oldMode.c();				
+				oldMode.finish();				
 			}
 	        // Unlock the navigation drawer
 	    	if (drawerActivity != null) {
 	    		NavigationDrawerView navigationDrawer = drawerActivity.getNavigationDrawer();
-	    		navigationDrawer.drawerLayout.a(0, navigationDrawer.drawerWidget);
+	    		navigationDrawer.drawerLayout.setDrawerLockMode(0, navigationDrawer.drawerWidget);
 	    	}
 			eventBus.post(new OnExitMultiselectEvent());
 		}
@@ -179,10 +178,10 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
 
     private void updateTitle() {
         if (actionMode != null) {
-        	actionMode.d();
+        	actionMode.invalidate();
         	if (multiselectModel.active) {
             	String templateString = activity.getResources().getString(2131099740);
-        		ActionModeCustomView view = (ActionModeCustomView) actionMode.i();
+        		ActionModeCustomView view = (ActionModeCustomView) actionMode.getCustomView();
 	    		int selectedCountInt = multiselectModel.getSelectedIds().size();
 	    		view.setTitle(String.format(Locale.getDefault(), templateString, selectedCountInt));    	
         	}
@@ -191,7 +190,7 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
     
     public final void invalidateActionMode() {
         if (actionMode != null) {
-        	actionMode.d();
+        	actionMode.invalidate();
         }
     }
 
@@ -247,12 +246,12 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
 	/**
 	 * Callback for the multiselect action mode.
      */
-	public interface MultiselectModeCallback extends b_2,
+	public interface MultiselectModeCallback extends ActionMode.Callback,
             ActionModeSelectionListener {
 	}
 
 	// Hides the label of the system close button and installs the custom action mode view
-	private ActionModeCustomView showCustomView(Activity activity, a_2 actionMode) {
+	private ActionModeCustomView showCustomView(Activity activity, ActionMode actionMode) {
 
 		LinearLayout closeButtonContainer = (LinearLayout) activity.findViewById(
 				Resources.getSystem().getIdentifier("action_mode_close_button", "id", "android"));
@@ -263,7 +262,7 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
 		}
 
 		actionModeView = new ActionModeCustomView(activity);
-		actionMode.a(actionModeView);
+		actionMode.setCustomView(actionModeView);
 
 		return actionModeView;
 	}

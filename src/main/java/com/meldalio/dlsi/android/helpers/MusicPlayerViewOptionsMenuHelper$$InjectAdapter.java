@@ -2,14 +2,14 @@ package com.meldalio.dlsi.android.helpers;
 
 import com.meldalio.utils.ConfigurationManager;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.c_2;
+import dagger.internal.Binding;
 
-public final class MusicPlayerViewOptionsMenuHelper$$InjectAdapter extends c_2<MusicPlayerViewOptionsMenuHelper>
-  implements a_2<MusicPlayerViewOptionsMenuHelper> {
-  private c_2<ConfigurationManager> configurationManager;
-  private c_2<MediaPlayerViewOptionsMenuHelper> supertype;
+public final class MusicPlayerViewOptionsMenuHelper$$InjectAdapter extends Binding<MusicPlayerViewOptionsMenuHelper>
+  implements MembersInjector<MusicPlayerViewOptionsMenuHelper> {
+  private Binding<ConfigurationManager> configurationManager;
+  private Binding<MediaPlayerViewOptionsMenuHelper> supertype;
 
   // Explicit default constructor declaration
   public MusicPlayerViewOptionsMenuHelper$$InjectAdapter() {
@@ -17,15 +17,15 @@ public final class MusicPlayerViewOptionsMenuHelper$$InjectAdapter extends c_2<M
   }
 
   @Override
-  public void a(Linker linker) {
-    configurationManager = (c_2<ConfigurationManager>) linker.a("com.meldalio.utils.ConfigurationManager", MusicPlayerViewOptionsMenuHelper.class, getClass().getClassLoader());
-    supertype = (c_2<MediaPlayerViewOptionsMenuHelper>) linker.a("members/com.meldalio.dlsi.android.helpers.MediaPlayerViewOptionsMenuHelper", MusicPlayerViewOptionsMenuHelper.class, getClass().getClassLoader(), false);
+  public void attach(Linker linker) {
+    configurationManager = (Binding<ConfigurationManager>) linker.requestBinding("com.meldalio.utils.ConfigurationManager", MusicPlayerViewOptionsMenuHelper.class, getClass().getClassLoader());
+    supertype = (Binding<MediaPlayerViewOptionsMenuHelper>) linker.requestBinding("members/com.meldalio.dlsi.android.helpers.MediaPlayerViewOptionsMenuHelper", MusicPlayerViewOptionsMenuHelper.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public void a(MusicPlayerViewOptionsMenuHelper object) {
+  public void injectMembers(MusicPlayerViewOptionsMenuHelper object) {
     object.configurationManager = configurationManager.get();
-    supertype.a(object);
+    supertype.injectMembers(object);
   }
 
 }

@@ -19,7 +19,7 @@ public class MusicPlayerViewOptionsMenuHelper extends MediaPlayerViewOptionsMenu
 
     public MusicPlayerViewOptionsMenuHelper(Activity activity, boolean isOffline, MediaPlayerOptionsItemView playerOptionsItemView) {
         super(activity, isOffline, playerOptionsItemView);
-        MediencenterApplication.getGraph().a(this); // inject Members
+        MediencenterApplication.getGraph().inject(this); // inject Members
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.content.Context;
 import com.meldalio.dlsi.networking.AuthorizationUtils;
 import com.meldalio.utils.TokenManager;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.c_2;
+import dagger.internal.Binding;
 
 import javax.inject.Provider;
 
-public final class NativeDownloader$$InjectAdapter extends c_2<NativeDownloader>
-	implements a_2<NativeDownloader>, Provider<NativeDownloader> {
-    private c_2<Context> context;
-    private c_2<TokenManager> tokenManager;
-    private c_2<AuthorizationUtils> authorizationUtils;
+public final class NativeDownloader$$InjectAdapter extends Binding<NativeDownloader>
+	implements MembersInjector<NativeDownloader>, Provider<NativeDownloader> {
+    private Binding<Context> context;
+    private Binding<TokenManager> tokenManager;
+    private Binding<AuthorizationUtils> authorizationUtils;
 
     // Explicit default constructor declaration
     public NativeDownloader$$InjectAdapter() {
@@ -23,21 +23,21 @@ public final class NativeDownloader$$InjectAdapter extends c_2<NativeDownloader>
     }
 
     @Override
-    public void a(Linker linker) {
-        context = (c_2<Context>) linker.a("android.content.Context", NativeDownloader.class, getClass().getClassLoader());
-        tokenManager = (c_2<TokenManager>) linker.a("com.meldalio.utils.TokenManager", NativeDownloader.class, getClass().getClassLoader());
-        authorizationUtils = (c_2<AuthorizationUtils>) linker.a("com.meldalio.dlsi.networking.AuthorizationUtils", NativeDownloader.class, getClass().getClassLoader());
+    public void attach(Linker linker) {
+        context = (Binding<Context>) linker.requestBinding("android.content.Context", NativeDownloader.class, getClass().getClassLoader());
+        tokenManager = (Binding<TokenManager>) linker.requestBinding("com.meldalio.utils.TokenManager", NativeDownloader.class, getClass().getClassLoader());
+        authorizationUtils = (Binding<AuthorizationUtils>) linker.requestBinding("com.meldalio.dlsi.networking.AuthorizationUtils", NativeDownloader.class, getClass().getClassLoader());
     }
 
     @Override
     public NativeDownloader get() {
         NativeDownloader result = new NativeDownloader();
-        a(result);
+        injectMembers(result);
         return result;
     }
 
     @Override
-    public void a(NativeDownloader object) {
+    public void injectMembers(NativeDownloader object) {
         object.context = context.get();
         object.tokenManager = tokenManager.get();
         object.authorizationUtils = authorizationUtils.get();

@@ -28,7 +28,7 @@ public class NativeDownloader implements Downloader{
     @Inject protected AuthorizationUtils authorizationUtils;
 
     public NativeDownloader(){
-        BaseApplication.getGraph().a(this);
+        BaseApplication.getGraph().inject(this);
     }
 
     @Override

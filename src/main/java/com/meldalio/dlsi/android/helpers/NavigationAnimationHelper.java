@@ -1,6 +1,6 @@
 package com.meldalio.dlsi.android.helpers;
 
-import android.support.v4.a.y;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -23,7 +23,7 @@ public class NavigationAnimationHelper {
     private NoItemsIndicatorView noItemsIndicatorView;
     public ProgressBar progressBar;
     AbsListView listView;
-    y fragmentManager;
+    FragmentActivity fragmentManager;
 
     // utils
     public NoItemsIndicatorsHandler noItemsHandler;
@@ -64,7 +64,7 @@ public class NavigationAnimationHelper {
         this.container = initializer.getToolbarContainer();
         this.progressBar = initializer.getProgressBar();
         this.listView = initializer.getListView();
-        this.fragmentManager = initializer.getFragmentManager();
+        this.fragmentManager = initializer.getHostActivity();
         this.noItemsHandler = new NoItemsIndicatorsHandler(noItemsIndicatorView, typefaceLoader);
     }
 }

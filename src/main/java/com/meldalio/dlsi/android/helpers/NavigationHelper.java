@@ -41,7 +41,7 @@ public class NavigationHelper {
 		this.filesListHelper = filesListHelper;
 		this.folderStack = new Stack<String>();
 		this.scrollPositions = new HashMap<String, Integer>();
-		BaseApplication.getGraph().a(this); // inject Members
+		BaseApplication.getGraph().inject(this); // inject Members
 	}
 	
 	public final void openFolder(String folderId, boolean newFolder, int previousScrollPosition, String lastId){

@@ -69,17 +69,17 @@ public class ProgressNotificationManager {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context)
-                        .a(iconId)
-                        .a(context.getString(contentTitleResId))
-                        .b(text);
-        notificationBuilder.d = contentIntent;
+                        .setSmallIcon(iconId)
+                        .setContentTitle(context.getString(contentTitleResId))
+                        .setContentText(text);
+        notificationBuilder.setContentIntent(contentIntent);
 
-        notificationBuilder = notificationBuilder.a(silent);
+        notificationBuilder = notificationBuilder.setAutoCancel(silent);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Posting with the same id updates the existing notification in place.
-        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
 }

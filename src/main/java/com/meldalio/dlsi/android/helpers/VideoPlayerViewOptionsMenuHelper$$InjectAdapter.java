@@ -41,6 +41,6 @@ public final class VideoPlayerViewOptionsMenuHelper$$InjectAdapter extends Bindi
         // fields.
         mediaPlayerHelperAdapter = (Binding<MediaPlayerViewOptionsMenuHelper>) linker.requestBinding(
                 "members/com.meldalio.dlsi.android.helpers.MediaPlayerViewOptionsMenuHelper",
-                VideoPlayerViewOptionsMenuHelper.class, getClass().getClassLoader(), false);
+                VideoPlayerViewOptionsMenuHelper.class, getClass().getClassLoader(), false, true);
     }
 }

@@ -29,7 +29,7 @@ public final class AudioPlayer$$InjectAdapter extends Binding<AudioPlayer>
     // Binding keys are fully qualified type names and must match the field types.
     backendFacade = (Binding<BackendComunicationFacade>)linker.requestBinding("com.meldalio.ws.BackendComunicationFacade", AudioPlayer.class, getClass().getClassLoader());
     networkUtils = (Binding<NetworkUtils>)linker.requestBinding("com.meldalio.dlsi.android.utils.NetworkUtils", AudioPlayer.class, getClass().getClassLoader());
-    supertype = (Binding<BasePlayer>)linker.requestBinding("members/com.meldalio.dlsi.android.players.BasePlayer", AudioPlayer.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BasePlayer>)linker.requestBinding("members/com.meldalio.dlsi.android.players.BasePlayer", AudioPlayer.class, getClass().getClassLoader(), false, true);
   }
   @Override
   public final void injectMembers(AudioPlayer object) {

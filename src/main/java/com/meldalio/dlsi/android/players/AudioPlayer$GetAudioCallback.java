@@ -18,7 +18,7 @@ public class AudioPlayer$GetAudioCallback extends GetFileEntryCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object responseObj) {				
+	public final void onSuccess(FileBean responseObj) {				
 		FileBean bean = (FileBean)responseObj;
 		// Loading is cleared before playCurrent runs again, since that call may set it anew.
 		clearLoadingState();

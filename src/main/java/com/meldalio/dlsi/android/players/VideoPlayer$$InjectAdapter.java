@@ -31,7 +31,7 @@ public final class VideoPlayer$$InjectAdapter extends Binding<VideoPlayer>
     eventBus = (Binding<EventBus>)linker.requestBinding("com.meldalio.dlsi.android.bus.EventBus", VideoPlayer.class, getClass().getClassLoader());
     preferences = (Binding<UserSpecificPreferences>)linker.requestBinding("com.meldalio.dlsi.android.utils.UserSpecificPreferences", VideoPlayer.class, getClass().getClassLoader());
     networkUtils = (Binding<NetworkUtils>)linker.requestBinding("com.meldalio.dlsi.android.utils.NetworkUtils", VideoPlayer.class, getClass().getClassLoader());
-    supertype = (Binding<BasePlayer>)linker.requestBinding("members/com.meldalio.dlsi.android.players.BasePlayer", VideoPlayer.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BasePlayer>)linker.requestBinding("members/com.meldalio.dlsi.android.players.BasePlayer", VideoPlayer.class, getClass().getClassLoader(), false, true);
   }
   @Override
   public final void injectMembers(VideoPlayer object) {

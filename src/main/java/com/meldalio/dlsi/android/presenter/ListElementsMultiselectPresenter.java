@@ -3,7 +3,7 @@ package com.meldalio.dlsi.android.presenter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.meldalio.BaseApplication;
 import com.meldalio.beans.BaseElement;
@@ -72,7 +72,7 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 			fileModel.addListener(actionsListener);
 		}
 		// Needs this.fragment, so it must stay after the assignment above.
-		multiselectHelper = new FileMultiselectHelperImpl(this, (e)this.fragment.activity);
+		multiselectHelper = new FileMultiselectHelperImpl(this, (AppCompatActivity)this.fragment.getActivity());
 		multiselectHelper.addElementModel((ListElementsModel) fileModel);
 		multiselectHelper.multiselectModel.addListener(this);
 		// Uses the same actionsListener that was registered on fileModel.
@@ -82,7 +82,7 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 	public class FileMultiselectHelperImpl extends EntityMultiselectHelper {
 		ListElementsMultiselectPresenter presenter;
 		
-		public FileMultiselectHelperImpl(ListElementsMultiselectPresenter presenter, e activity) {
+		public FileMultiselectHelperImpl(ListElementsMultiselectPresenter presenter, AppCompatActivity activity) {
 			super(activity);
 			this.presenter = presenter;
 		}
@@ -96,7 +96,7 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 		}
 		
 		@ Override protected MultiselectHelper.MultiselectModeCallback createCallback() {
-			return new ListMultiSelectShowFilesMultiselectCallback(fragment.activity, presenter);
+			return new ListMultiSelectShowFilesMultiselectCallback(fragment.getActivity(), presenter);
 		}
 	}
 	
@@ -141,7 +141,7 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 	protected abstract void onElementClicked(BaseStructureBean element);
 	
 	public final void mergeSelected() {
-		multiselectHelper.operateOnSelected(fragment.activity, fileModel);
+		multiselectHelper.operateOnSelected(fragment.getActivity(), fileModel);
 	}
 	
 	/**
@@ -152,7 +152,7 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 		if (beans.size() == 1) {
 			BaseStructureBean bean = beans.get(0);
 			multiselectHelper.createFileOperationsHelper();
-			FileOperationsHelper.handleSingleElement(fragment.activity, bean.getId(), bean.getName(), bean.getRole());
+			FileOperationsHelper.handleSingleElement(fragment.getActivity(), bean.getId(), bean.getName(), bean.getRole());
 		}
 	}
 	
@@ -162,7 +162,7 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 	 */
 	public final void deleteSelected() {
 		EntityMultiselectHelper helper = multiselectHelper;
-		Activity activity = fragment.activity;
+		Activity activity = fragment.getActivity();
 		BaseFileModel model = fileModel;
 		boolean hasFolder = false;
 		boolean hasFile = false;
@@ -197,7 +197,7 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 		List<BaseStructureBean> beans = multiselectHelper.getSelectedStructures(fileModel);
 		FileOperationsHelper helper = new FileOperationsHelper();
 		Set<String> values = EntityMultiselectHelper.toIdSet(beans);
-		helper.moveFiles(fragment.activity, fragment, fileModel.getPath(), values);
+		helper.moveFiles(fragment.getActivity(), fragment, fileModel.getPath(), values);
 	}
 	
 	public final void clearSelection() {

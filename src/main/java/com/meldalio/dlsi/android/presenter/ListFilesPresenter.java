@@ -19,8 +19,8 @@ public class ListFilesPresenter extends ShowFilesPresenter {
 	 */
 	@Override
 	public final void showNoQuotaDialog() {
-		if(!DeviceUtils.isTablet(fragment.activity)) {
-			fragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		if(!DeviceUtils.isTablet(fragment.getActivity())) {
+			fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 	}
 }

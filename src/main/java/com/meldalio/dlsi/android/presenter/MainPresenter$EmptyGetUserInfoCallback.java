@@ -20,7 +20,7 @@ public class MainPresenter$EmptyGetUserInfoCallback extends GetUserInfoCallback 
     }
 
     @Override
-    public final void onSuccess(Object userInfo) {
+    public final void onSuccess(com.meldalio.beans.UserResponse userInfo) {
     }
 
     @Override

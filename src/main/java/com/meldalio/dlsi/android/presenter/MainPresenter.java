@@ -12,17 +12,17 @@ import android.widget.Toast;
 import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.app.application.ApplicationFeatures;
 import com.meldalio.dlsi.android.app.application.MediencenterApplication;
-import com.meldalio.dlsi.android.bus.ActionsEnabledEvents$UploadEnabledEvent;
+import com.meldalio.dlsi.android.bus.ActionsEnabledEvents.UploadEnabledEvent;
 import com.meldalio.dlsi.android.bus.EventBus;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$EnhanceUserRightsFinishedEvent;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$FilesDeletedEvent;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$MoveFilesFinishedEvent;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$ShareFilesFinishedEvent;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$DoExitMultiselectEvent;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$OnEnterMultiselectEvent;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$OnExitMultiselectEvent;
-import com.meldalio.dlsi.android.bus.RequestRolesEvents$RequestRolesEvent;
-import com.meldalio.dlsi.android.bus.ShowFilesEvents$ChangeCurrentFolderEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.EnhanceUserRightsFinishedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.FilesDeletedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.MoveFilesFinishedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.ShareFilesFinishedEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.DoExitMultiselectEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.OnEnterMultiselectEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.OnExitMultiselectEvent;
+import com.meldalio.dlsi.android.bus.RequestRolesEvents.RequestRolesEvent;
+import com.meldalio.dlsi.android.bus.ShowFilesEvents.ChangeCurrentFolderEvent;
 import com.meldalio.dlsi.android.callback.ChainedDiscoveryCallback;
 import com.meldalio.dlsi.android.callback.GetConfigurationCallbackImpl;
 import com.meldalio.dlsi.android.helpers.DialogHelper;
@@ -103,7 +103,7 @@ public class MainPresenter implements ListModelChangedListener {
      */
     public MainPresenter(MainView view) {
         this.view = view;
-        MediencenterApplication.getInstance().inject(this);
+        MediencenterApplication.getGraph().inject(this);
         if (currentFolderModel == null) {
             currentFolderModel = FileModelManager.getInstance().getCurrentModel();
             // Listens on the shared current-folder model. unregisterListeners must remove this
@@ -155,11 +155,11 @@ public class MainPresenter implements ListModelChangedListener {
         switch (modelField) {
             case NAME:
                 if (currentFolderModel.getName() != null) {
-                    eventBus.post(new ShowFilesEvents$ChangeCurrentFolderEvent(currentFolderModel.getName()));
+                    eventBus.post(new ChangeCurrentFolderEvent(currentFolderModel.getName()));
                 } else {
                     // An unnamed folder falls back to the group name, or else to the application
                     // name.
-                    eventBus.post(new ShowFilesEvents$ChangeCurrentFolderEvent(getCurrentFolderTitle()));
+                    eventBus.post(new ChangeCurrentFolderEvent(getCurrentFolderTitle()));
                 }
                 break;
         }
@@ -195,14 +195,14 @@ public class MainPresenter implements ListModelChangedListener {
                     currentFolderModel.setName(getCurrentFolderTitle());
                     currentFolderModel.setElements(new ArrayList());
                     manager.showFragment(view, true, false, null, null);
-                    eventBus.post(new MultiselectEvents$DoExitMultiselectEvent());
+                    eventBus.post(new DoExitMultiselectEvent());
                 }
                 break;
             case 4:
                 if (!view.isRecycleBinShown()) {
                     RecycleBinFragment fragment = new RecycleBinFragment();
                     view.navigationDrawerView.showFragment(fragment, true);
-                    eventBus.post(new MultiselectEvents$DoExitMultiselectEvent());
+                    eventBus.post(new DoExitMultiselectEvent());
                 }
                 break;
             case 1:
@@ -249,7 +249,7 @@ public class MainPresenter implements ListModelChangedListener {
 
     public final void startBackgroundLoad() {
         // upload button in the action bar's custom view
-        View uploadButton = view.c().a().d().findViewById(2131624023);
+        View uploadButton = view.getSupportActionBar().getCustomView().findViewById(2131624023);
         // The button is made visible only while the files list is shown. The rest of the start-up
         // loading runs off the UI thread.
         if (uploadButton != null && view.isShowFilesShown()) {
@@ -275,13 +275,13 @@ public class MainPresenter implements ListModelChangedListener {
         FileModelManager.getInstance().state = modelState;
     }
 
-    protected void onEvent(MultiselectEvents$OnExitMultiselectEvent event) {
+    protected void onEvent(OnExitMultiselectEvent event) {
         multiselectActive = false;
     }
 
-    protected void onEvent(ActionsEnabledEvents$UploadEnabledEvent event) {
+    protected void onEvent(UploadEnabledEvent event) {
         boolean enabled = event.enabled;
-        View uploadButton = view.c().a().d().findViewById(2131624023);
+        View uploadButton = view.getSupportActionBar().getCustomView().findViewById(2131624023);
         if (uploadButton != null) {
             if (view.isShowFilesShown()) {
                 uploadButton.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class MainPresenter implements ListModelChangedListener {
         }
     }
 
-    protected void onEvent(RequestRolesEvents$RequestRolesEvent event) {
+    protected void onEvent(RequestRolesEvent event) {
         // Request codes other than 0, 1 and 2 show nothing.
         switch (event.requestCode) {
             case 0: {
@@ -311,19 +311,19 @@ public class MainPresenter implements ListModelChangedListener {
         }
     }
 
-    protected void onEvent(MultiselectEvents$OnEnterMultiselectEvent event) {
+    protected void onEvent(OnEnterMultiselectEvent event) {
         multiselectActive = true;
     }
 
-    protected void onEvent(MultiselectEvents$DoExitMultiselectEvent event) {
+    protected void onEvent(DoExitMultiselectEvent event) {
         multiselectActive = false;
     }
 
-    protected void onEvent(FileOperationEvents$FilesDeletedEvent event) {
+    protected void onEvent(FilesDeletedEvent event) {
         // Multiselect is only left after delete, move or rights changes if it is active. After
         // sharing it is always left.
         if (multiselectActive) {
-            eventBus.post(new MultiselectEvents$DoExitMultiselectEvent());
+            eventBus.post(new DoExitMultiselectEvent());
         }
     }
 
@@ -331,17 +331,17 @@ public class MainPresenter implements ListModelChangedListener {
         // Each back press takes only the first branch that applies: leave multiselect, handle a
         // subfolder, open a closed drawer, show the exit toast, then finish.
         if (multiselectActive) {
-            eventBus.post(new MultiselectEvents$DoExitMultiselectEvent());
+            eventBus.post(new DoExitMultiselectEvent());
         } else if (!isRootFolder() && !view.isSettingsShown() && !view.isRecycleBinShown()) {
-            if (DrawerLayout.g(view.navigationDrawerView.drawerWidget)) {
+            if (view.navigationDrawerView.drawerLayout.isDrawerOpen(view.navigationDrawerView.drawerWidget)) {
                 view.navigationDrawerView.closeDrawer();
             } else {
-                ((ListElementsMultiselectFragment) view.b.a(R.id.show_bubbles)).reload();
+                ((ListElementsMultiselectFragment) view.getSupportFragmentManager().findFragmentById(R.id.show_bubbles)).reload();
             }
-        } else if (!DrawerLayout.g(view.navigationDrawerView.drawerWidget)) {
+        } else if (!view.navigationDrawerView.drawerLayout.isDrawerOpen(view.navigationDrawerView.drawerWidget)) {
             // if the Drawer is closed, open it instead of terminating the app
             NavigationDrawerView drawerView = view.navigationDrawerView;
-            drawerView.drawerLayout.e(drawerView.drawerWidget);
+            drawerView.drawerLayout.openDrawer(drawerView.drawerWidget);
         } else if (!exitToastShown && userPreferences.getExitToastCounter() > 0) {
             int counter = userPreferences.getExitToastCounter();
             if (counter > 0) {
@@ -370,26 +370,26 @@ public class MainPresenter implements ListModelChangedListener {
             this.currentFolderName = view.getString(R.string.application_name);
         }
         if (ListFilesModel.fireDeletedChanged().getName() == null) {
-            eventBus.post(new ShowFilesEvents$ChangeCurrentFolderEvent(this.currentFolderName));
+            eventBus.post(new ChangeCurrentFolderEvent(this.currentFolderName));
         }
         DrawerListViewAdapter adapter = createDrawerAdapter();
         view.navigationDrawerView.setAdapter(adapter);
     }
 
-    public void onEvent(FileOperationEvents$MoveFilesFinishedEvent event) {
+    public void onEvent(MoveFilesFinishedEvent event) {
         if (multiselectActive) {
-            eventBus.post(new MultiselectEvents$DoExitMultiselectEvent());
+            eventBus.post(new DoExitMultiselectEvent());
         }
     }
 
-    public void onEvent(FileOperationEvents$EnhanceUserRightsFinishedEvent event) {
+    public void onEvent(EnhanceUserRightsFinishedEvent event) {
         if (multiselectActive) {
-            eventBus.post(new MultiselectEvents$DoExitMultiselectEvent());
+            eventBus.post(new DoExitMultiselectEvent());
         }
     }
 
-    public void onEvent(FileOperationEvents$ShareFilesFinishedEvent event) {
-        eventBus.post(new MultiselectEvents$DoExitMultiselectEvent());
+    public void onEvent(ShareFilesFinishedEvent event) {
+        eventBus.post(new DoExitMultiselectEvent());
     }
 
     public final void runStartupChecks() {

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.meldalio.BaseApplication;
 import com.meldalio.dlsi.android.bus.EventBus;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$MoveFilesFinishedEvent;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$MultipleFilesMovedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.MoveFilesFinishedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.MultipleFilesMovedEvent;
 import com.meldalio.dlsi.android.callback.AppMoveFileCallback;
 import com.meldalio.dlsi.android.helpers.ActionBarHelper;
 import com.meldalio.dlsi.android.helpers.FilesListElementsHelper;
@@ -86,7 +86,7 @@ public class MoveFilesPresenter implements ListModelChangedListener, ListElement
 
         actionsListener = new MoveActionsOperatorListener();
 
-        filesListHelper = new MergeFilesListElementsHelper(this.fragment.activity, new NavigationAnimationHelper(fragment, typefaceLoader), this.fragment.listView, this, actionsListener);
+        filesListHelper = new MergeFilesListElementsHelper(this.fragment.getActivity(), new NavigationAnimationHelper(fragment, typefaceLoader), this.fragment.listView, this, actionsListener);
         this.navigationHelper = new NavigationHelper(filesListHelper);
 
         fileModel = filesListHelper.getFileModel();
@@ -124,20 +124,20 @@ public class MoveFilesPresenter implements ListModelChangedListener, ListElement
             // nothing is moved, but the screen still closes.
             if (fileModel instanceof FileOperationsModel) {
 
-                AppMoveFileCallback callback = new AppMoveFileCallback(fragment.activity, contentRefreshTimer, resourcesManager);
+                AppMoveFileCallback callback = new AppMoveFileCallback(fragment.getActivity(), contentRefreshTimer, resourcesManager);
 
 
                 Set<String> selectedIds = ((FileOperationsModel) fileModel).selectedIds;
                 backendFacade.moveFile(selectedIds, ((FileOperationsModel) fileModel).destination, fileModel.getPath(), callback);
                 // Both events are posted as soon as moveFile returns. The moved event carries the
                 // same selection set that was passed to the backend.
-                eventBus.post(new FileOperationEvents$MultipleFilesMovedEvent(selectedIds));
-                eventBus.post(new FileOperationEvents$MoveFilesFinishedEvent());
+                eventBus.post(new MultipleFilesMovedEvent(selectedIds));
+                eventBus.post(new MoveFilesFinishedEvent());
             }
-            fragment.activity.finish();
+            fragment.getActivity().finish();
         } else {
             // When offline, the screen stays open so the move can be retried.
-            Toast.makeText(fragment.activity, 2131099769, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), 2131099769, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -174,7 +174,7 @@ public class MoveFilesPresenter implements ListModelChangedListener, ListElement
                     String titleName = displayName == null ? " " : displayName;
                     // Fails with ClassCastException if the host activity is not an
                     // ActionBarMediencenterView. The null check only covers a missing activity.
-                    ActionBarMediencenterView actionBarView = (ActionBarMediencenterView) fragment.activity;
+                    ActionBarMediencenterView actionBarView = (ActionBarMediencenterView) fragment.getActivity();
                     if (actionBarView != null) {
                         actionBarView.setActionBarTitle(fragment.titlePrefix + " " + titleName);
                     }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.meldalio.BaseApplication;
 import com.meldalio.dlsi.android.bus.EventBus;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$FilesDeletedEvent;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$MultipleFilesMovedEvent;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$ShareFilesFinishedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.FilesDeletedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.MultipleFilesMovedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.ShareFilesFinishedEvent;
 import com.meldalio.dlsi.android.models.PhotoModel;
 import com.meldalio.dlsi.android.models.PhotosViewerModel;
 import com.meldalio.dlsi.android.utils.MediencenterIOUtils;
@@ -155,7 +155,7 @@ public class PhotosViewerPresenter {
      * @param event event
      */
     @SuppressWarnings("unused")
-    protected void onEvent(FileOperationEvents$FilesDeletedEvent event) {
+    protected void onEvent(FilesDeletedEvent event) {
         // The same result code is set for deletes and moves.
         view.setResult(1);
         Set<String> files = event.deletedFiles;
@@ -171,7 +171,7 @@ public class PhotosViewerPresenter {
      * @param event event
      */
     @SuppressWarnings("unused")
-    public void onEvent(FileOperationEvents$MultipleFilesMovedEvent event) {
+    public void onEvent(MultipleFilesMovedEvent event) {
         view.setResult(1);
         Set<String> files = event.movedFiles;
 
@@ -185,7 +185,7 @@ public class PhotosViewerPresenter {
      * @param event event
      */
     @SuppressWarnings("unused")
-    public void onEvent(FileOperationEvents$ShareFilesFinishedEvent event) {
+    public void onEvent(ShareFilesFinishedEvent event) {
         view.setResult(15);
     }
 

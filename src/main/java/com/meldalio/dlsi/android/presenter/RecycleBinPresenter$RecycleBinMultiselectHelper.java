@@ -1,12 +1,12 @@
 package com.meldalio.dlsi.android.presenter;
 
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.meldalio.beans.BaseElement;
 import com.meldalio.beans.BaseStructureBean;
 import com.meldalio.dlsi.android.helpers.EntityMultiselectHelper;
 import com.meldalio.dlsi.android.helpers.FileOperationsHelper;
-import com.meldalio.dlsi.android.helpers.MultiselectHelper$MultiselectModeCallback;
+import com.meldalio.dlsi.android.helpers.MultiselectHelper.MultiselectModeCallback;
 
 /**
  * Multiselect helper that plugs the recycle bin file operations helper and callback into the base
@@ -16,7 +16,7 @@ public class RecycleBinPresenter$RecycleBinMultiselectHelper extends EntityMulti
 
     final RecycleBinPresenter presenter;
 
-    public RecycleBinPresenter$RecycleBinMultiselectHelper(RecycleBinPresenter recyclePresenter, e activity) {
+    public RecycleBinPresenter$RecycleBinMultiselectHelper(RecycleBinPresenter recyclePresenter, AppCompatActivity activity) {
         super(activity);
         presenter = recyclePresenter;
     }
@@ -27,10 +27,10 @@ public class RecycleBinPresenter$RecycleBinMultiselectHelper extends EntityMulti
     }
 
     @Override
-    protected final MultiselectHelper$MultiselectModeCallback createCallback() {
+    protected final MultiselectModeCallback createCallback() {
         // Reads fragment and networkUtils from the presenter. Both are set in the presenter
         // constructor before this helper is created.
-        return new RecycleBinPresenter$RecycleBinMultiselectHelper$1(this, presenter.fragment.u, this.presenter, this.presenter.networkUtils);
+        return new RecycleBinPresenter$RecycleBinMultiselectHelper$1(this, presenter.fragment.getActivity(), this.presenter, this.presenter.networkUtils);
     }
 
     @Override

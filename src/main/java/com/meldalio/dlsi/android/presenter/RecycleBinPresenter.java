@@ -1,6 +1,6 @@
 package com.meldalio.dlsi.android.presenter;
 
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.BaseAdapter;
 
@@ -78,7 +78,7 @@ public class RecycleBinPresenter implements MultiselectModel$SelectedElementsCha
     	// exactly once when its fragment goes away.
     	this.fileModel.addListener(actionsListener);
 
-        this.multiselectHelper = new RecycleBinPresenter$RecycleBinMultiselectHelper(this, (e) fragment.u);
+        this.multiselectHelper = new RecycleBinPresenter$RecycleBinMultiselectHelper(this, (AppCompatActivity) fragment.getActivity());
         this.actionsOperator = new ShowFilesActionsOperator(actionsListener);
 
         // The file model has to be added before selection listening starts, so that selection
@@ -88,7 +88,7 @@ public class RecycleBinPresenter implements MultiselectModel$SelectedElementsCha
 
         NavigationAnimationHelper navigationHelper = new NavigationAnimationHelper(fragment, typefaceLoader);
 
-	    this.elementsHelper = new FilesListElementsHelper(fileModel, this.fragment.u, navigationHelper, this.fragment.getListView(), multiselectHelper, this, actionsListener);
+	    this.elementsHelper = new FilesListElementsHelper(fileModel, this.fragment.getActivity(), navigationHelper, this.fragment.getListView(), multiselectHelper, this, actionsListener);
     	NoItemsIndicatorView indicatorView = this.elementsHelper.getViewHolder().emptyView.indicatorView;
     	// The empty view shows the recycle bin icon and the read-only text, because this list only
     	// takes multiselect actions, not uploads.
@@ -125,11 +125,11 @@ public class RecycleBinPresenter implements MultiselectModel$SelectedElementsCha
 
         // Passes the fixed target "-1" with the ids of the selected structures. The selected list
         // is turned into a set, so duplicate ids are sent once.
-        fileHelper.moveFiles(this.fragment.u, this.fragment, "-1", objectsToDelete);
+        fileHelper.moveFiles(this.fragment.getActivity(), this.fragment, "-1", objectsToDelete);
     }
 
     public final void showActions() {
-        multiselectHelper.operateOnSelected(this.fragment.u, this.fileModel);
+        multiselectHelper.operateOnSelected(this.fragment.getActivity(), this.fileModel);
     }
 
     public final void showPickerDialog() {
@@ -138,10 +138,10 @@ public class RecycleBinPresenter implements MultiselectModel$SelectedElementsCha
         // Names are filled in sortIds order, so menu position i always stands for sortIds.get(i).
         String[] sortNames = new String[sortIds.size()];
         for(int i = 0; i < sortIds.size(); i++) {
-            sortNames[i] = fragment.a(sortIds.get(i));
+            sortNames[i] = fragment.getString(sortIds.get(i));
         }
 
-        String prompt = fragment.a(2131099706);
+        String prompt = fragment.getString(2131099706);
         fragment.showSortMenu(prompt, sortNames, new ActionBarSpinnerClickListener(fragment, this.fileModel, true));
     }
 

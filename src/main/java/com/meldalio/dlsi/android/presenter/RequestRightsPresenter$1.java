@@ -16,7 +16,7 @@ class RequestRightsPresenter$1 implements NodeRolesRetrievedListener {
     }
 
     @Override
-    public final void onRetrieveFailed() {
+    public final void onRetrieved() {
         presenter.showRoles(null);
     }
 

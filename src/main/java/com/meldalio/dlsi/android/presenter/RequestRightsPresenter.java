@@ -7,7 +7,7 @@ import com.meldalio.BaseApplication;
 import com.meldalio.beans.NodeRoleBean;
 import com.meldalio.beans.NodeRolesBean;
 import com.meldalio.dlsi.android.bus.EventBus;
-import com.meldalio.dlsi.android.bus.RequestRolesEvents$RequestRolesEvent;
+import com.meldalio.dlsi.android.bus.RequestRolesEvents.RequestRolesEvent;
 import com.meldalio.dlsi.android.callback.AppRequestNodeRoleCallback;
 import com.meldalio.dlsi.android.callback.NodeRolesCallback;
 import com.meldalio.dlsi.android.models.RequestRightsModel;
@@ -118,7 +118,7 @@ public class RequestRightsPresenter {
 
         // The event is posted and the view closed without waiting for the reply. The outcome comes
         // later through AppRequestNodeRoleCallback on the bus.
-        this.eventBus.post(new RequestRolesEvents$RequestRolesEvent(0));
+        this.eventBus.post(new RequestRolesEvent(0));
 
         this.backendFacade.requestNodeRole(this.model.nodeId, this.defaultRole, this.model.targetId, this.view.getFolderId(),
                 new AppRequestNodeRoleCallback(this.eventBus));
@@ -129,7 +129,7 @@ public class RequestRightsPresenter {
 
     public final void resubmitRequest() {
         // Sends no event and passes no callback, so the view gets no outcome from a resend.
-        this.backendFacade.resendNodeRoleRequest(this.model.nodeId, this.defaultRole, this.model.targetId, this.view.getFolderId());
+        this.backendFacade.requestNodeRole(this.model.nodeId, this.defaultRole, this.model.targetId, this.view.getFolderId());
     }
 
     public static List<String> getRoleNames(Context context) {

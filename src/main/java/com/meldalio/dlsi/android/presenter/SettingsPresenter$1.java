@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.meldalio.dlsi.android.audio.service.MusicPlayerService;
-import com.meldalio.dlsi.android.bus.UserEvents$UserLoggedOutEvent;
+import com.meldalio.dlsi.android.bus.UserEvents.UserLoggedOutEvent;
 import com.meldalio.dlsi.android.models.FileModelManager;
 import com.meldalio.dlsi.android.models.FileOperationsModel;
 import com.meldalio.dlsi.android.models.ListFilesModel;
@@ -26,7 +26,7 @@ class SettingsPresenter$1 extends LogoutCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         performLogoutCleanup();
     }
 
@@ -46,19 +46,19 @@ class SettingsPresenter$1 extends LogoutCallback {
         FileModelManager.getInstance().getCurrentModel().setPath(null);
 
         Intent loginIntent = new Intent();
-        loginIntent.setClass(this.presenter.fragment.u.getApplicationContext(), WebFlowLoginView.class);
+        loginIntent.setClass(this.presenter.fragment.getActivity().getApplicationContext(), WebFlowLoginView.class);
         // CLEAR_TOP together with finish() below keeps the old screens from staying behind the
         // login screen.
         loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        this.presenter.fragment.a(loginIntent);
+        this.presenter.fragment.startActivity(loginIntent);
 
-        this.presenter.fragment.u.finish();
+        this.presenter.fragment.getActivity().finish();
 
         // The activity is still used as a context after finish(), because finish only schedules
         // its end.
-        MusicNotificationManager.getInstance(this.presenter.fragment.u).hideNotification();
-        Intent service = new Intent(this.presenter.fragment.u, MusicPlayerService.class);
-        this.presenter.fragment.u.stopService(service);
+        MusicNotificationManager.getInstance(this.presenter.fragment.getActivity()).hideNotification();
+        Intent service = new Intent(this.presenter.fragment.getActivity(), MusicPlayerService.class);
+        this.presenter.fragment.getActivity().stopService(service);
         this.presenter.userPreferences.setCurrentUser(null);
 
         this.presenter.uploadNotificationManager.cancelAllNotifications();
@@ -78,7 +78,7 @@ class SettingsPresenter$1 extends LogoutCallback {
             fmm.listFiles = null;
         }
 
-        this.presenter.eventBus.post(new UserEvents$UserLoggedOutEvent());
+        this.presenter.eventBus.post(new UserLoggedOutEvent());
 
     	this.presenter.tokenManager.clearToken();
         // Pending requests are cancelled last, after all local state is gone.

@@ -116,7 +116,7 @@ public class SettingsPresenter implements SettingsModelChangedListener, UserRetr
         String version = "";
 
         try {
-            PackageInfo pInfo = fragment.u.getPackageManager().getPackageInfo(fragment.u.getPackageName(), 0);
+            PackageInfo pInfo = fragment.getActivity().getPackageManager().getPackageInfo(fragment.getActivity().getPackageName(), 0);
             version = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("SettingsPresenter", "Failed to fetch the version number", e);

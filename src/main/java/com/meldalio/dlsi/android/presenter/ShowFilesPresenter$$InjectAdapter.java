@@ -37,7 +37,7 @@ public final class ShowFilesPresenter$$InjectAdapter extends Binding<ShowFilesPr
         userPreferences = (Binding<UserSpecificPreferences>) linker.requestBinding("com.meldalio.dlsi.android.utils.UserSpecificPreferences", ShowFilesPresenter.class, getClass().getClassLoader());
         contentRefreshTimer = (Binding<ContentRefreshTimer>) linker.requestBinding("com.meldalio.dlsi.android.utils.ContentRefreshTimer", ShowFilesPresenter.class, getClass().getClassLoader());
         // The "members/" key asks for the superclass injector, not for an instance of it.
-        supertype = (Binding<ListElementsMultiselectPresenter>) linker.requestBinding("members/com.meldalio.dlsi.android.presenter.ListElementsMultiselectPresenter", ShowFilesPresenter.class, getClass().getClassLoader(), false);
+        supertype = (Binding<ListElementsMultiselectPresenter>) linker.requestBinding("members/com.meldalio.dlsi.android.presenter.ListElementsMultiselectPresenter", ShowFilesPresenter.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

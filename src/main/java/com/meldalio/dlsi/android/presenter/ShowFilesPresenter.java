@@ -83,14 +83,14 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
         // Injection has to run first: userPreferences and typefaceLoader are read a few lines
         // below and would still be null otherwise.
         BaseApplication.getGraph().inject(this);
-        defaultFolderName = ActionBarHelper.getDisplayName(userPreferences, fragment.activity);
+        defaultFolderName = ActionBarHelper.getDisplayName(userPreferences, fragment.getActivity());
 
         AbsListView absListView = fragment.getAbsListView();
 
         ListItemsActionsOperatorListener listManagerListener = new ListItemsActionsOperatorListener(fileModel, eventBus);
         // mergeHelper must exist before the click and navigation helpers, which both take it;
         // multiselectHelper and fileModel come from the superclass constructor.
-        mergeHelper = new MergeFilesListElementsHelper(fileModel, fragment.activity, new NavigationAnimationHelper(view, typefaceLoader), absListView, multiselectHelper, this, listManagerListener);
+        mergeHelper = new MergeFilesListElementsHelper(fileModel, fragment.getActivity(), new NavigationAnimationHelper(view, typefaceLoader), absListView, multiselectHelper, this, listManagerListener);
         clickHelper = new FilesClickElementsHelper(mergeHelper);
 
         navigationHelper = new NavigationHelper(mergeHelper);
@@ -101,11 +101,11 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
         indicatorsHandler.indicatorView.setRequestRolesAndRightsListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(fragment.activity, RequestUserRightsActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), RequestUserRightsActivity.class);
                 intent.putExtra("folderId", fileModel.getPath());
                 intent.putExtra("folderName", getFolderName());
                 intent.putExtra("currentRights", fileModel.folderTag);
-                fragment.activity.startActivity(intent);
+                fragment.getActivity().startActivity(intent);
             }
         });
 
@@ -218,10 +218,10 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
     @Override
     protected final void onElementClicked(BaseStructureBean beanUnit) {
         contentRefreshTimer.start();
-        clickHelper.openBean(beanUnit, fragment.activity);
+        clickHelper.openBean(beanUnit, fragment.getActivity());
 
         if(!networkUtils.isConnected() && !(beanUnit instanceof FolderBean)){
-            Toast.makeText(fragment.activity, fragment.getString(R.string.connection_lost), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.connection_lost), Toast.LENGTH_SHORT).show();
         } else {
             new StringBuilder("push: ").append(((ShowFilesActionFragment) fragment).getFirstVisiblePosition());
             // Here a folder is detected from the type string, compared lower-cased with "folder",
@@ -231,7 +231,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
             }
             else {
                 // Media files open in the matching player, anything else goes to the click helper
-                Activity activity = fragment.activity;
+                Activity activity = fragment.getActivity();
                 // Computed from the current folder and kept on the click helper, so openFile in
                 // the default branch sees the same value.
                 clickHelper.hasWritePermissions = RolesUtils.canWrite(fileModel);
@@ -308,7 +308,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
             }
         };
 
-        DialogHelper.showDialogWithResources(fragment.activity,
+        DialogHelper.showDialogWithResources(fragment.getActivity(),
                 R.string.compatability_edit_settings, R.string.dialog_message_exceeded_quota, R.string.text_ok,
                 -1, onClickListener, null, null);
         // Written every time the dialog is displayed, whichever button is pressed.

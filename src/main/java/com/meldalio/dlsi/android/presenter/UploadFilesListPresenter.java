@@ -1,10 +1,9 @@
 package com.meldalio.dlsi.android.presenter;
 
 import android.os.Bundle;
-import android.support.v4.a.y;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cq;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
@@ -38,9 +37,9 @@ import javax.inject.Inject;
 public class UploadFilesListPresenter implements BasePresenter, BaseUploadPresenter {
 
 	/**
-	 * Host activity; the constructor accepts only an e.
+	 * Host activity; the constructor accepts only an AppCompatActivity.
 	 */
-	e actionBarActivity;
+	AppCompatActivity actionBarActivity;
 	
 	public UploadFilesListView view;
 	
@@ -67,13 +66,13 @@ public class UploadFilesListPresenter implements BasePresenter, BaseUploadPresen
 		this.view = view;
         BaseApplication.getGraph().inject(this);
 
-		// The host must be an e, otherwise construction fails with MediencenterRuntimeException.
-		y fragmentActivity = this.view.u;
-		if (!(fragmentActivity instanceof e)) {
+		// The host must be an AppCompatActivity, otherwise construction fails with MediencenterRuntimeException.
+		FragmentActivity fragmentActivity = this.view.getActivity();
+		if (!(fragmentActivity instanceof AppCompatActivity)) {
 			throw new MediencenterRuntimeException("The upload files view can be included only in Action bar activities.");
 		}
 		
-		this.actionBarActivity = (e) fragmentActivity;
+		this.actionBarActivity = (AppCompatActivity) fragmentActivity;
 		
 		// The bundle is required and is expected to carry "folderId"; if that key is missing,
 		// folderId stays null.
@@ -128,9 +127,7 @@ public class UploadFilesListPresenter implements BasePresenter, BaseUploadPresen
         }
 
         PagerSlidingTabStrip pagerslidingtabstrip = this.tabStrip;
-        pagerslidingtabstrip.b = this.typefaceLoader.getTypeface(CustomFont.TELE_GROTESK.code);
-        pagerslidingtabstrip.c = 0;
-        pagerslidingtabstrip.a();
+        pagerslidingtabstrip.setTypeface(this.typefaceLoader.getTypeface(CustomFont.TELE_GROTESK.code), 0);
         // 18 dp converted to pixels, for example 36 px at a density of 2.0.
         this.tabStrip.setTextSize(MeasurementUnitConverter.dpToPx(18, this.actionBarActivity));
         this.tabStrip.setViewPager(this.viewPager);
@@ -171,7 +168,7 @@ public class UploadFilesListPresenter implements BasePresenter, BaseUploadPresen
 	 *
 	 */
 	public class MultiselectUploadMultiselectModeCallback extends UploadMultiselectModeCallback {
-		public MultiselectUploadMultiselectModeCallback(e actionBarActivity, UploadFilesListPresenter presenter) {
+		public MultiselectUploadMultiselectModeCallback(AppCompatActivity actionBarActivity, UploadFilesListPresenter presenter) {
 			super(actionBarActivity, presenter);
 		}
 		
@@ -210,24 +207,24 @@ public class UploadFilesListPresenter implements BasePresenter, BaseUploadPresen
 	 */
 	public class UploadFilesMultiselectHelper extends MultiselectHelper {
 
-		public UploadFilesMultiselectHelper(e actionBarActivity) {
+		public UploadFilesMultiselectHelper(AppCompatActivity actionBarActivity) {
 			super(actionBarActivity);
 			
 			// Counts depend on the current page, so the action mode buttons are refreshed from
 			// this listener callback.
-			tabStrip.setOnPageChangeListener(new cq() {
+			tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
-				public void a(int position) {
+				public void onPageSelected(int position) {
 					updateActionModeButtons();
 				}
 				
 				@Override
-				public void a(int position, float positionOffset, int positionOffsetPixels) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 					
 				}
 
 				@Override
-				public void b(int state) {
+				public void onPageScrollStateChanged(int state) {
 					
 				}
 			});

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.a.y;
-import android.support.v7.a.e;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.meldalio.BaseApplication;
@@ -60,7 +60,7 @@ public class UploadFromStoragePresenter implements ListModelChangedListener, Lis
 	@Inject
 	protected TypefaceLoader typefaceLoader;
 	public UploadFromStorageFragment fragment;
-	e activity;
+	AppCompatActivity activity;
 	private final String folderId;
 	BaseFileModel fileModel;
 	MultiselectHelper multiselectHelper;
@@ -73,12 +73,12 @@ public class UploadFromStoragePresenter implements ListModelChangedListener, Lis
 		// set before the helpers and setupActionBar below use them.
 		BaseApplication.getGraph().inject(this);
 
-		y fragmentActivity = this.fragment.u;
+		FragmentActivity fragmentActivity = this.fragment.getActivity();
 		this.folderId = folderId;
-		// The hosting activity must be of type e. Any other host throws here, before any model or
-		// helper is built.
-		if (fragmentActivity instanceof e) {
-			activity = (e) fragmentActivity;
+		// The hosting activity must be an AppCompatActivity. Any other host throws here, before any
+		// model or helper is built.
+		if (fragmentActivity instanceof AppCompatActivity) {
+			activity = (AppCompatActivity) fragmentActivity;
 		} else {
 			throw new MediencenterRuntimeException("The upload files view can be included only in Action bar activities.");
 		}
@@ -92,7 +92,7 @@ public class UploadFromStoragePresenter implements ListModelChangedListener, Lis
 		multiselectHelper = new UploadFromStorageMultiselectHelper(this, activity);
 		listHelper = new FilesFromStorageListHelper(
 				fileModel,
-				this.fragment.u,
+				this.fragment.getActivity(),
 				new NavigationAnimationHelper(this.fragment, typefaceLoader),
 				this.fragment.getListView(),
 				multiselectHelper,
@@ -182,7 +182,7 @@ public class UploadFromStoragePresenter implements ListModelChangedListener, Lis
 
 		final UploadFromStoragePresenter presenter;
 
-		public UploadFromStorageMultiselectHelper(UploadFromStoragePresenter presenter, e activity) {
+		public UploadFromStorageMultiselectHelper(UploadFromStoragePresenter presenter, AppCompatActivity activity) {
 			super(activity);
 			this.presenter = presenter;
 		}
@@ -326,17 +326,17 @@ public class UploadFromStoragePresenter implements ListModelChangedListener, Lis
 			SortType sortType = this.userPreferences.getSortTypeForUploadFromStorage(SortType.SORT_BY_NAME.value);
 
 			// list navigation mode
-			fragment.getActionBarCompat().b(1);
-			fragment.getActionBarCompat().b();
+			fragment.getActionBarCompat().setNavigationMode(1);
+			fragment.getActionBarCompat().setDisplayShowTitleEnabled(false);
 
-			ActionBarSortAdapter adapter = new ActionBarSortAdapter(fragment.u,
+			ActionBarSortAdapter adapter = new ActionBarSortAdapter(fragment.getActivity(),
 					textResource, currentFolder, typefaceLoader);
-			fragment.getActionBarCompat().a(
+			fragment.getActionBarCompat().setListNavigationCallbacks(
 					adapter, listener);
 			// Only the modified-time preference triggers an explicit selection, made by its
 			// ordinal.
 			if (SortType.SORT_BY_MODIFIED_TIME == sortType) {
-				fragment.getActionBarCompat().a(
+				fragment.getActionBarCompat().setSelectedNavigationItem(
 						SortType.SORT_BY_MODIFIED_TIME.ordinal());
 			}
 

@@ -14,10 +14,10 @@ import com.meldalio.dlsi.android.audio.service.CallStateReceiver;
 import com.meldalio.dlsi.android.audio.service.HeadphonesUnpluggedReceiver;
 import com.meldalio.dlsi.android.audio.service.MediaPlayerStateHandler$MediaPlayerStates;
 import com.meldalio.dlsi.android.bus.EventBus;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$FilesDeletedEvent;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$MultipleFilesMovedEvent;
-import com.meldalio.dlsi.android.bus.FileOperationEvents$ShareFilesFinishedEvent;
-import com.meldalio.dlsi.android.bus.MediaPlayerEvents$HeadphonesUnpluggedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.FilesDeletedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.MultipleFilesMovedEvent;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.ShareFilesFinishedEvent;
+import com.meldalio.dlsi.android.bus.MediaPlayerEvents.HeadphonesUnpluggedEvent;
 import com.meldalio.dlsi.android.helpers.LockScreenHelper;
 import com.meldalio.dlsi.android.models.PlayableModel;
 import com.meldalio.dlsi.android.models.PlayablePlayerModel;
@@ -343,7 +343,7 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
         view.finish();
     }
 
-    protected void onEvent(MediaPlayerEvents$HeadphonesUnpluggedEvent event) {
+    protected void onEvent(HeadphonesUnpluggedEvent event) {
         player.pause(true);
         view.setPlaying(false);
     }
@@ -389,7 +389,7 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
 
     }
 
-    protected void onEvent(FileOperationEvents$FilesDeletedEvent filesDeletedEvent) {
+    protected void onEvent(FilesDeletedEvent filesDeletedEvent) {
 
         // Finishing the screen from removeDeletedVideos keeps this result.
         view.setResult(1);
@@ -402,14 +402,14 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
      * Unlike the delete event, nothing is posted here; a pending reload waits for the next
      * postDeferredUpdate.
      */
-    public void onEvent(FileOperationEvents$MultipleFilesMovedEvent movedEvent) {
+    public void onEvent(MultipleFilesMovedEvent movedEvent) {
 
         view.setResult(1);
         removeDeletedVideos(movedEvent.movedFiles);
 
     }
 
-    public void onEvent(FileOperationEvents$ShareFilesFinishedEvent shareFinishedEvent) {
+    public void onEvent(ShareFilesFinishedEvent shareFinishedEvent) {
         view.setResult(15);
     }
 

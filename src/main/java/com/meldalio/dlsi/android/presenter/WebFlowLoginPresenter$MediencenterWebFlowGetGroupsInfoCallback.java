@@ -23,7 +23,7 @@ public class WebFlowLoginPresenter$MediencenterWebFlowGetGroupsInfoCallback exte
   }
 
   @Override
-  public final void onSuccess(Object groupsInfoBean) {
+  public final void onSuccess(GroupsInfoBean groupsInfoBean) {
     handleGroupsInfo((GroupsInfoBean)groupsInfoBean);
   }
 

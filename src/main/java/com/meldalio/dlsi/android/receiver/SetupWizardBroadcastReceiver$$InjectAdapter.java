@@ -33,7 +33,7 @@ public final class SetupWizardBroadcastReceiver$$InjectAdapter extends Binding<S
     tokenManagerAdapter = (Binding<TokenManager>) linker.requestBinding("com.meldalio.utils.TokenManager", SetupWizardBroadcastReceiver.class, getClass().getClassLoader());
     // The trailing false lets this binding resolve even when the superclass declares no injected
     // fields.
-    superAdapter = (Binding<DaggerBroadcastReceiver>) linker.requestBinding("members/com.meldalio.dlsi.android.receiver.DaggerBroadcastReceiver", SetupWizardBroadcastReceiver.class, getClass().getClassLoader(), false);
+    superAdapter = (Binding<DaggerBroadcastReceiver>) linker.requestBinding("members/com.meldalio.dlsi.android.receiver.DaggerBroadcastReceiver", SetupWizardBroadcastReceiver.class, getClass().getClassLoader(), false, true);
   }
 
   /** {@inheritDoc} */

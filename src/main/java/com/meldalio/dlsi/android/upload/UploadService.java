@@ -384,7 +384,7 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
                     backendFacade.uploadItem(new PostUploadCallback(sentBytesTotal, item.folderId,
                             UploadItemsChunksCalculator.chunkCount(item.order, sentBytesTotal), backendFacade) {
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onSuccess(com.meldalio.beans.UploadResultBean o) {
                             onUploadDone();
                         }
 

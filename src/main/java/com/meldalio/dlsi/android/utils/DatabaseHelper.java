@@ -32,6 +32,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * order is therefore part of the contract.
      */
     public static final String allColumns[] = {"*"};
+    /**
+     * The columns of the downloads table, in the order of DatabaseDownloadModel's constructor.
+     */
+    public static final String DOWNLOAD_COLUMNS[] = {"id", "item_id", "local_path", "download_id"};
     private static final Charset utf8 = Charset.forName("UTF-8");
     /**
      * Upload states are stored as enum ordinals. Reordering UploadStates changes the meaning of

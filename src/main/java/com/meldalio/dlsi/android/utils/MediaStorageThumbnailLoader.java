@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 
 import com.meldalio.BaseApplication;
 import com.meldalio.imageviews.MediencenterThumbnail;
-import com.meldalio.teamdisk.ui.R;
+import com.meldalio.dlsi.android.R;
 import com.meldalio.upload.MediencenterUploadItem;
 
 import java.util.Properties;

@@ -3,10 +3,10 @@ package com.meldalio.dlsi.android.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.d.c.e;
-import com.b.a.d.c.n;
-import com.b.a.f_2;
-import com.b.a.h.b.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.target.Target;
 import com.meldalio.dlsi.android.app.application.MediencenterApplication;
 import com.meldalio.dlsi.networking.AuthorizationUtils;
 import com.meldalio.utils.TokenManager;
@@ -41,33 +41,33 @@ public class MediencenterImageLoaderManager implements ImageLoaderManager {
 
     @Override
     public final void loadImage(ImageView imageView, String item) {
-        final e glideUrl = buildAuthenticatedUrl(item);
+        final GlideUrl glideUrl = buildAuthenticatedUrl(item);
 
-        f_2
-                .b(context)
-                .a(glideUrl)
-                .a(imageView);
+        Glide
+                .with(context)
+                .load(glideUrl)
+                .into(imageView);
     }
 
-    public final void loadIntoTarget(k target, String item) {
-        final e glideUrl = buildAuthenticatedUrl(item);
+    public final void loadIntoTarget(Target target, String item) {
+        final GlideUrl glideUrl = buildAuthenticatedUrl(item);
 
-        f_2
-                .b(context)
-                .a(glideUrl)
-                .a(target)
-                .c(context.getResources().getDrawable(2131558499));
+        Glide
+                .with(context)
+                .load(glideUrl)
+                .into(target)
+                .onLoadStarted(context.getResources().getDrawable(2131558499));
     }
 
     @SuppressWarnings("deprecation")
-    private e buildAuthenticatedUrl(String item) {
+    private GlideUrl buildAuthenticatedUrl(String item) {
         // Headers are read on every call, so changed credentials apply to the next load.
         final String builtUrl = uriManager.buildItemUrl(item, width, height);
 
-        final e glideUrl = new e(builtUrl, new n()
-                .a(authorizationUtils.getAuthorizationHeaderName(), authorizationUtils.getAuthorizationHeaderValue())
-                .a(authorizationUtils.getGroupIdHeaderName(), authorizationUtils.getGroupId())
-                .a());
+        final GlideUrl glideUrl = new GlideUrl(builtUrl, new LazyHeaders.Builder()
+                .addHeader(authorizationUtils.getAuthorizationHeaderName(), authorizationUtils.getAuthorizationHeaderValue())
+                .addHeader(authorizationUtils.getGroupIdHeaderName(), authorizationUtils.getGroupId())
+                .build());
         new StringBuilder("getAuthentificatedUrl=").append(glideUrl.toString());
         return glideUrl;
     }

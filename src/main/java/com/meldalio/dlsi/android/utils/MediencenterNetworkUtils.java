@@ -36,6 +36,16 @@ public class MediencenterNetworkUtils implements NetworkUtils {
 
     @Override
     public final boolean isConnected() {
+        return hasAnyConnection();
+    }
+
+    @Override
+    public final boolean isNetworkAvailable() {
+        return hasAnyConnection();
+    }
+
+    @Override
+    public final boolean isMobileConnection() {
         // Considers only the mobile network. Wi-Fi and the captive portal flag play no part here.
         NetworkInfo networkInfoMobile = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE))

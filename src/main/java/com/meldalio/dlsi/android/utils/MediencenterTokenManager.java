@@ -93,7 +93,7 @@ public class MediencenterTokenManager implements TokenManager {
      */
     @Override
     public final boolean isLoggedIn() {
-        return this.storage.remove("secure_token");
+        return !"".equals(this.getAccessToken());
     }
 
     /**

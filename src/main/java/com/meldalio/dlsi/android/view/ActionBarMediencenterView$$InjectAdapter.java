@@ -10,8 +10,7 @@ import dagger.internal.Linker;
  * Dagger members injector: it sets typefaceLoader, then delegates to the members binding of
  * MediencenterWrapperActivity for inherited fields.
  */
-public final class ActionBarMediencenterView$$InjectAdapter extends Binding
-        implements MembersInjector<ActionBarMediencenterView> {
+public final class ActionBarMediencenterView$$InjectAdapter extends Binding {
     private Binding<TypefaceLoader> typefaceLoaderAdapter;
     private Binding<MediencenterWrapperActivity> activityAdapter;
 
@@ -25,18 +24,18 @@ public final class ActionBarMediencenterView$$InjectAdapter extends Binding
     @Override
     public final void attach(Linker linker) {
         this.typefaceLoaderAdapter = (Binding<TypefaceLoader>) linker
-                .a(
+                .requestBinding(
                         "com.meldalio.fonts.TypefaceLoader",
                         ActionBarMediencenterView.class,
                         getClass().getClassLoader());
         // The "members/" key asks for the superclass's field injection, not for a provided
         // instance.
         this.activityAdapter = (Binding<MediencenterWrapperActivity>) linker
-                .a(
+                .requestBinding(
                         "members/com.meldalio.dlsi.android.view.MediencenterWrapperActivity",
                         ActionBarMediencenterView.class,
                         getClass().getClassLoader(),
-                        false);
+                        false, true);
     }
 
     public ActionBarMediencenterView$$InjectAdapter() {

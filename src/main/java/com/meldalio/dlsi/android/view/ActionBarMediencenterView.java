@@ -8,10 +8,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.internal.view.f;
-import android.support.v7.widget.al;
-import android.support.v7.widget.am;
-import android.support.v7.widget.an;
+import android.support.v7.widget.PopupMenu;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -36,8 +33,8 @@ import javax.inject.Inject;
  * Base activity with a custom action bar view and a popup menu built from a menu resource. Each
  * menu item can be hidden, disabled or restyled.
  */
-public abstract class ActionBarMediencenterView extends MediencenterWrapperActivity implements an {
-    protected al actionMenu;
+public abstract class ActionBarMediencenterView extends MediencenterWrapperActivity implements PopupMenu.OnMenuItemClickListener {
+    protected PopupMenu actionMenu;
     protected boolean menuInflated;
     @Inject
     protected TypefaceLoader typefaceLoader;
@@ -45,21 +42,21 @@ public abstract class ActionBarMediencenterView extends MediencenterWrapperActiv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.c().a().a("");
-        this.c().a().c();
+        this.getSupportActionBar().setTitle("");
+        this.getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         View customActionBarView = LayoutInflater.from(this)
                 .inflate(2130903071, null);
-        this.c().a().a(customActionBarView);
+        this.getSupportActionBar().setCustomView(customActionBarView);
         // typefaceLoader stays null until this injection, so subclasses may use it only after
         // super.onCreate returns.
         BaseApplication.getGraph().inject(this);
     }
 
     protected void setupActionBar() {
-        this.c().a().a();
-        this.c().a().a(false);
-        this.c().a();
+        this.getSupportActionBar().setDisplayShowHomeEnabled(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        this.getSupportActionBar();
     }
 
     /**
@@ -68,13 +65,13 @@ public abstract class ActionBarMediencenterView extends MediencenterWrapperActiv
      */
     public final void setupMenu(int buttonIdentifier,
             ArrayList<CharSequence> items, ArrayList<Integer> itemsCanBeDisabled) {
-        this.actionMenu = new al(this,
+        this.actionMenu = new PopupMenu(this,
                 this.findViewById(buttonIdentifier));
-        this.actionMenu.d = this;
-        new f(this.actionMenu.a).inflate(2131689473, this.actionMenu.b);
+        this.actionMenu.setOnMenuItemClickListener(this);
+        this.actionMenu.getMenuInflater().inflate(2131689473, this.actionMenu.getMenu());
 
-        for (int index = 0; index < this.actionMenu.b.size(); ++index) {
-            MenuItem menuItem = this.actionMenu.b.getItem(index);
+        for (int index = 0; index < this.actionMenu.getMenu().size(); ++index) {
+            MenuItem menuItem = this.actionMenu.getMenu().getItem(index);
             CharSequence title = menuItem.getTitle();
             Drawable icon = menuItem.getIcon();
             Integer itemId = Integer.valueOf(menuItem.getItemId());
@@ -135,12 +132,12 @@ public abstract class ActionBarMediencenterView extends MediencenterWrapperActiv
                         CustomFont.TELE_GROTESK.fontName, getResources()
                                 .getColor(colorResourceId), size);
                 titleText.setSpan(span, 0, titleText.length(), 0);
-                MenuItem styledItem = this.actionMenu.b.getItem(index);
+                MenuItem styledItem = this.actionMenu.getMenu().getItem(index);
                 styledItem.setTitle(TextUtils.concat(iconTitle, "   ", titleText));
                 // Disabled items stay visible but cannot be selected.
                 styledItem.setEnabled(!isDisabledItem);
             } else {
-                MenuItem hiddenItem = this.actionMenu.b.getItem(index);
+                MenuItem hiddenItem = this.actionMenu.getMenu().getItem(index);
                 // Hidden items are also disabled, so they cannot be triggered.
                 hiddenItem.setVisible(false);
                 hiddenItem.setEnabled(false);
@@ -148,28 +145,28 @@ public abstract class ActionBarMediencenterView extends MediencenterWrapperActiv
 
         }
 
-        this.actionMenu.c.b();
+        this.actionMenu.show();
         // menuInflated becomes true only after every item has been processed.
         this.menuInflated = true;
     }
 
     public void setTitleText(String s) {
-        CustomFontTextView title = (CustomFontTextView) this.c().a().d()
+        CustomFontTextView title = (CustomFontTextView) this.getSupportActionBar().getCustomView()
                 .findViewById(2131624021);
         title.setText(s);
         this.typefaceLoader.applyTypeface(title, CustomFont.TELE_GROTESK.fontName);
     }
 
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         // Menu item clicks are forwarded to the regular options-item handling.
         return this.onOptionsItemSelected(menuItem);
     }
 
-    protected final void a(am menuListener) {
+    protected final void a(PopupMenu.OnDismissListener menuListener) {
         // This does nothing until setupMenu has created the menu.
         if (this.actionMenu != null) {
-            this.actionMenu.e = menuListener;
+            this.actionMenu.setOnDismissListener(menuListener);
         }
 
     }

@@ -42,17 +42,17 @@ public abstract class BaseLoginView extends Activity {
         // are called without a null check.
         ExceptionMessageMapper mapper = ExceptionHandler.findMapper(
                 MediencenterExceptionMessageMapper.values(), exception);
-        int messageId = mapper.getMessageId();
-        int titleId = mapper.getTitleId();
-        int positiveButtonId = mapper.getPositiveButtonId();
-        int negativeButtonId = mapper.getNegativeButtonId();
+        int messageId = mapper.getErrorCode();
+        int titleId = mapper.getMessageResId();
+        int positiveButtonId = mapper.getIconResId();
+        int negativeButtonId = mapper.getActionResId();
         // display type 1 reports the error in the view, 0 shows a dialog
-        if (mapper.getDisplayType() == 1) {
-            helper.view.setErrorCode(messageId);
+        if (mapper.getTitleResId() == 1) {
+            helper.loginView.setErrorCode(messageId);
         }
         // The two checks are independent; a display type other than 0 or 1 shows nothing.
-        if (mapper.getDisplayType() == 0) {
-            DialogHelper.showDialog(helper.view.loginErrorHelper.view, messageId, titleId,
+        if (mapper.getTitleResId() == 0) {
+            DialogHelper.showDialogWithResources(helper.loginView.loginErrorHelper.loginView, messageId, titleId,
                     positiveButtonId, negativeButtonId, null, null, null);
         }
     }

@@ -86,7 +86,7 @@ public class CreateNewFolderView extends ActionBarMediencenterView {
                 .inflate(2130903069, null);
         this.headerImage = (ImageView) customActionBarView
                 .findViewById(2131624032);
-        this.c().a().a(customActionBarView);
+        this.getSupportActionBar().setCustomView(customActionBarView);
         String actionBarTitle = this.getString(2131099682);
         this.setTitleText(actionBarTitle);
     }

@@ -3,9 +3,9 @@ package com.meldalio.dlsi.android.view;
 import com.meldalio.dlsi.android.utils.UserSpecificPreferences;
 import com.meldalio.utils.ConfigurationManager;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.c_2;
+import dagger.internal.Binding;
 
 import javax.inject.Provider;
 
@@ -13,18 +13,17 @@ import javax.inject.Provider;
  * Dagger binding for MusicPlayerView. get() creates an instance, fills its own injected fields,
  * and then hands it to the MediaPlayerView members binding so the inherited fields are filled too.
  */
-public final class MusicPlayerView$$InjectAdapter extends c_2
-        implements a_2<MusicPlayerView>, Provider {
-    private c_2<UserSpecificPreferences> userPreferencesAdapter;
-    private c_2<ConfigurationManager> configurationManagerAdapter;
-    private c_2<MediaPlayerView> mediaPlayerViewAdapter;
+public final class MusicPlayerView$$InjectAdapter extends Binding {
+    private Binding<UserSpecificPreferences> userPreferencesAdapter;
+    private Binding<ConfigurationManager> configurationManagerAdapter;
+    private Binding<MediaPlayerView> mediaPlayerViewAdapter;
 
     public MusicPlayerView$$InjectAdapter() {
         super("com.meldalio.dlsi.android.view.MusicPlayerView", "members/com.meldalio.dlsi.android.view.MusicPlayerView", false, MusicPlayerView.class);
     }
 
     @Override
-    public final void a(Object object) {
+    public final void injectMembers(Object object) {
         injectMembers((MusicPlayerView) object);
     }
 
@@ -33,10 +32,10 @@ public final class MusicPlayerView$$InjectAdapter extends c_2
      * injects the superclass fields.
      */
     @Override
-    public final void a(Linker linker) {
-        this.userPreferencesAdapter = (c_2<UserSpecificPreferences>) linker.a("com.meldalio.dlsi.android.utils.UserSpecificPreferences", MusicPlayerView.class, getClass().getClassLoader());
-        this.configurationManagerAdapter = (c_2<ConfigurationManager>) linker.a("com.meldalio.utils.ConfigurationManager", MusicPlayerView.class, getClass().getClassLoader());
-        this.mediaPlayerViewAdapter = (c_2<MediaPlayerView>) linker.a("members/com.meldalio.dlsi.android.view.MediaPlayerView", MusicPlayerView.class, getClass().getClassLoader(), false);
+    public final void attach(Linker linker) {
+        this.userPreferencesAdapter = (Binding<UserSpecificPreferences>) linker.requestBinding("com.meldalio.dlsi.android.utils.UserSpecificPreferences", MusicPlayerView.class, getClass().getClassLoader());
+        this.configurationManagerAdapter = (Binding<ConfigurationManager>) linker.requestBinding("com.meldalio.utils.ConfigurationManager", MusicPlayerView.class, getClass().getClassLoader());
+        this.mediaPlayerViewAdapter = (Binding<MediaPlayerView>) linker.requestBinding("members/com.meldalio.dlsi.android.view.MediaPlayerView", MusicPlayerView.class, getClass().getClassLoader(), false, true);
     }
 
     @Override
@@ -53,7 +52,7 @@ public final class MusicPlayerView$$InjectAdapter extends c_2
     private void injectMembers(MusicPlayerView object) {
         object.userPreferences = this.userPreferencesAdapter.get();
         object.configurationManager = this.configurationManagerAdapter.get();
-        this.mediaPlayerViewAdapter.a(object);
+        this.mediaPlayerViewAdapter.injectMembers(object);
     }
 
 }

@@ -203,7 +203,7 @@ public class MusicPlayerView extends MediaPlayerView
     }
 
     @Override
-    public final Intent a_(){
+    public final Intent getSupportParentActivityIntent(){
         return new Intent(this,MainView.class);
     }
 

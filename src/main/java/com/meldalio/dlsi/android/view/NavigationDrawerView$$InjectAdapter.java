@@ -2,17 +2,16 @@ package com.meldalio.dlsi.android.view;
 
 import com.meldalio.dlsi.android.bus.EventBus;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.c_2;
+import dagger.internal.Binding;
 
 /**
  * Dagger members binding for NavigationDrawerView. The null provider key means it only injects
  * eventBus into instances that already exist.
  */
-public final class NavigationDrawerView$$InjectAdapter extends c_2
-        implements a_2<NavigationDrawerView> {
-    private c_2<EventBus> eventBusAdapter;
+public final class NavigationDrawerView$$InjectAdapter extends Binding {
+    private Binding<EventBus> eventBusAdapter;
 
     public NavigationDrawerView$$InjectAdapter() {
         super(null, "members/com.meldalio.dlsi.android.view.NavigationDrawerView", false,
@@ -23,13 +22,13 @@ public final class NavigationDrawerView$$InjectAdapter extends c_2
      * Called when the constructor injects itself through the graph.
      */
     @Override
-    public final void a(Object object) {
+    public final void injectMembers(Object object) {
         ((NavigationDrawerView) object).eventBus = this.eventBusAdapter.get();
     }
 
     @Override
-    public final void a(Linker linker) {
-        this.eventBusAdapter = (c_2<EventBus>) linker.a("com.meldalio.dlsi.android.bus.EventBus", NavigationDrawerView.class, getClass().getClassLoader());
+    public final void attach(Linker linker) {
+        this.eventBusAdapter = (Binding<EventBus>) linker.requestBinding("com.meldalio.dlsi.android.bus.EventBus", NavigationDrawerView.class, getClass().getClassLoader());
     }
 
 }

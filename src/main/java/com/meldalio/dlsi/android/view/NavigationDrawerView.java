@@ -1,16 +1,17 @@
 package com.meldalio.dlsi.android.view;
 
 import android.os.Build;
-import android.support.v4.a.a_2;
-import android.support.v4.a.an;
-import android.support.v4.a.t;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.AdapterView;
 
 import com.meldalio.BaseApplication;
-import com.meldalio.dlsi.android.bus.AccountEvents$QuotaDataChangedEvent;
-import com.meldalio.dlsi.android.bus.AccountEvents$QuotaDataRequestFailedEvent;
+import com.meldalio.dlsi.android.R;
+import com.meldalio.dlsi.android.bus.AccountEvents.QuotaDataChangedEvent;
+import com.meldalio.dlsi.android.bus.AccountEvents.QuotaDataRequestFailedEvent;
 import com.meldalio.dlsi.android.bus.EventBus;
 import com.meldalio.dlsi.android.view.adapters.DrawerListViewAdapter;
 import com.meldalio.dlsi.android.view.fragments.ShowFilesActionFragment;
@@ -26,17 +27,17 @@ public class NavigationDrawerView {
     public DrawerLayout drawerLayout;
     NavigationDrawerView$NavigationDrawerOpenCloseListener openCloseListener;
     public NavigationDrawerWidget drawerWidget;
-    private e activity;
+    private AppCompatActivity activity;
     @Inject
     protected EventBus eventBus;
 
-    a_2 drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
 
-    private t currentFragment;
+    private Fragment currentFragment;
 
     private AdapterView.OnItemClickListener itemClickListener;
 
-    public NavigationDrawerView(e context, NavigationDrawerView$NavigationDrawerOpenCloseListener openCloseListener, DrawerListViewAdapter listViewAdapter, AdapterView.OnItemClickListener listener) {
+    public NavigationDrawerView(AppCompatActivity context, NavigationDrawerView$NavigationDrawerOpenCloseListener openCloseListener, DrawerListViewAdapter listViewAdapter, AdapterView.OnItemClickListener listener) {
         this.activity = context;
         this.openCloseListener = openCloseListener;
         this.itemClickListener = listener;
@@ -54,9 +55,9 @@ public class NavigationDrawerView {
         // The drawer shadow is set with a different argument on API 14 and above than on older
         // releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            drawerLayout.setDrawerShadow$255f295(8388611);
+            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
         } else {
-            drawerLayout.setDrawerShadow$255f295(3);
+            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 3);
 
         }
     }
@@ -75,7 +76,7 @@ public class NavigationDrawerView {
 
 
     public final void closeDrawer(){
-        drawerLayout.f(drawerWidget);
+        drawerLayout.closeDrawer(drawerWidget);
     }
 
     /**
@@ -83,16 +84,16 @@ public class NavigationDrawerView {
      * is committed through a different call than every other fragment, and isRootFragment adds one
      * extra call on the transaction.
      */
-    public final void showFragment(t fragment, boolean isRootFragment) {
+    public final void showFragment(Fragment fragment, boolean isRootFragment) {
         this.currentFragment = fragment;
-        an fragmentTransaction = activity.b.a().b(fragment);
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction().replace(2131624097, fragment);
         if (isRootFragment) {
-            fragmentTransaction.a();
+            fragmentTransaction.addToBackStack(null);
         }
         if (!(fragment instanceof ShowFilesActionFragment)) {
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
         }else {
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
     }
 
@@ -100,14 +101,14 @@ public class NavigationDrawerView {
      * When nothing has been shown through showFragment, this falls back to a lookup by container
      * id.
      */
-    public final t getCurrentFragment() {
+    public final Fragment getCurrentFragment() {
         if (currentFragment != null) {
             return currentFragment;
         }
-        return activity.b.a(2131624097);
+        return activity.getSupportFragmentManager().findFragmentById(2131624097);
     }
 
-    protected void onEvent(AccountEvents$QuotaDataChangedEvent event) {
+    protected void onEvent(QuotaDataChangedEvent event) {
         drawerWidget.updateQuota(event.usedQuota, event.totalQuota);
     }
 
@@ -115,7 +116,7 @@ public class NavigationDrawerView {
      * If the quota request fails, the widget is asked to refresh the quota rather than being given
      * numbers.
      */
-    protected void onEvent(AccountEvents$QuotaDataRequestFailedEvent event) {
+    protected void onEvent(QuotaDataRequestFailedEvent event) {
         drawerWidget.refreshQuota();
     }
 

@@ -2,8 +2,8 @@ package com.meldalio.dlsi.android.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.t;
-import android.support.v4.view.cq;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,7 +29,7 @@ import java.util.Set;
  * Full-screen photo pager with a slideshow timer. Menu actions apply only to the photo currently
  * shown.
  */
-public class PhotosViewerView extends ActionBarMediencenterView implements cq, OptionsItemView {
+public class PhotosViewerView extends ActionBarMediencenterView implements OnPageChangeListener, OptionsItemView {
     public PhotoViewPager viewPager;
     private CustomFontTextView titleView;
     private PhotoSwitcherTimer slideshowTimer;
@@ -62,9 +62,9 @@ public class PhotosViewerView extends ActionBarMediencenterView implements cq, O
             presenter = new PhotosViewerPresenter(this, parentFolderId, extras);
             int currentPosition = presenter.getCurrentPosition();
             setCurrentPage(currentPosition);
-            // a(currentPosition) is called directly so the title update and zoom reset also apply
-            // to the starting page.
-            a(currentPosition);
+            // onPageSelected(currentPosition) is called directly so the title update and zoom reset
+            // also apply to the starting page.
+            onPageSelected(currentPosition);
             // The timer comes from getInstance() instead of being created per activity.
             slideshowTimer = PhotoSwitcherTimer.getInstance();
         }
@@ -91,13 +91,13 @@ public class PhotosViewerView extends ActionBarMediencenterView implements cq, O
     @Override
     protected final void setupActionBar() {
 
-        // Nothing is changed when c().a() returns null.
-        if(c().a()!=null){
-            c().a().a(true);
-            c().a().c();
-            c().a().a("");
+        // Nothing is changed when getSupportActionBar() returns null.
+        if(getSupportActionBar()!=null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setTitle("");
             View customActionBarView = LayoutInflater.from(this).inflate(2130903071, null);
-            c().a().a(customActionBarView);
+            getSupportActionBar().setCustomView(customActionBarView);
         }
     }
 
@@ -126,7 +126,7 @@ public class PhotosViewerView extends ActionBarMediencenterView implements cq, O
     }
 
     @Override
-    public final Intent a_() {
+    public final Intent getSupportParentActivityIntent() {
         return new Intent(this, MainView.class);
     }
 
@@ -135,12 +135,12 @@ public class PhotosViewerView extends ActionBarMediencenterView implements cq, O
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -167,12 +167,12 @@ public class PhotosViewerView extends ActionBarMediencenterView implements cq, O
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         viewPager.setLastSelected(position);
         updateTitle(position);
-        List<t> fragmentList = b.c();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if(fragmentList!=null){
-            for(t fragment : fragmentList){
+            for(Fragment fragment : fragmentList){
                 if(fragment!=null&&fragment.getClass().equals(PhotoViewFragment.class)) {
                     PhotoViewFragment photoViewFragment = (PhotoViewFragment) fragment;
                     if(photoViewFragment.photoView!=null&&photoViewFragment.photoView.getScale()>1){
@@ -193,19 +193,19 @@ public class PhotosViewerView extends ActionBarMediencenterView implements cq, O
     }
 
     public final void toggleActionBarVisibility() {
-        // Nothing happens in either branch when c().a() returns null.
-        if (c().a() != null ? c().a().h() : false)
+        // Nothing happens in either branch when getSupportActionBar() returns null.
+        if (getSupportActionBar() != null ? getSupportActionBar().isShowing() : false)
             hideActionBar();
         else
-        if(c().a()!=null){
-            c().a().f();
+        if(getSupportActionBar()!=null){
+            getSupportActionBar().show();
         }
     }
 
     @Override
     public final void hideActionBar() {
-        if (c().a() != null) {
-            c().a().g();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
     }
 

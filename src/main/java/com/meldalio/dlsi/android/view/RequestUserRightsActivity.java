@@ -2,12 +2,13 @@ package com.meldalio.dlsi.android.view;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.a.ad;
-import android.support.v4.a.an;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.view.fragments.RequestRightsFragment;
 import com.meldalio.fonts.CustomFont;
 import com.meldalio.textviews.CustomFontTextView;
@@ -17,7 +18,7 @@ import com.meldalio.textviews.CustomFontTextView;
  */
 public class RequestUserRightsActivity extends ActionBarMediencenterView {
     private final String fragmentTag = "requestFragment";
-    private t rightsFragment;
+    private Fragment rightsFragment;
     private String currentRights;
     /**
      * When there are no extras, folderId stays "" and the other fields stay null.
@@ -45,17 +46,17 @@ public class RequestUserRightsActivity extends ActionBarMediencenterView {
      * calls. Only when none is found is a new one added, so a second copy is never stacked.
      */
     private void showRightsFragment() {
-        ad fragmentManager = b;
-        an transaction = fragmentManager.a();
-        rightsFragment = fragmentManager.a(fragmentTag);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        rightsFragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (rightsFragment == null) {
             rightsFragment = RequestRightsFragment.newInstance(folderId, folderName, currentRights);
-            transaction.b(rightsFragment, fragmentTag);
+            transaction.add(R.id.fragment_container, rightsFragment, fragmentTag);
         } else {
-            transaction.d(rightsFragment);
-            transaction.e(rightsFragment);
+            transaction.detach(rightsFragment);
+            transaction.attach(rightsFragment);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -72,7 +73,7 @@ public class RequestUserRightsActivity extends ActionBarMediencenterView {
                     }
                 });
         titleTextView.setText(title);
-        c().a().a(customActionBarView);
+        getSupportActionBar().setCustomView(customActionBarView);
         typefaceLoader.applyTypeface(titleTextView, CustomFont.TELE_GROTESK.code);
     }
 
@@ -85,7 +86,7 @@ public class RequestUserRightsActivity extends ActionBarMediencenterView {
     public void onBackPressed() {
         if (rightsFragment instanceof RequestRightsFragment) {
             RequestRightsFragment requestFragment = (RequestRightsFragment) rightsFragment;
-            requestFragment.activity.finish();
+            requestFragment.getActivity().finish();
         }
     }
 

@@ -11,8 +11,7 @@ import javax.inject.Provider;
 /**
  * Binding that creates {@link ShowBubblesView} instances and injects their members.
  */
-public final class ShowBubblesView$$InjectAdapter extends Binding
-    implements MembersInjector<ShowBubblesView>, Provider {
+public final class ShowBubblesView$$InjectAdapter extends Binding<ShowBubblesView> {
   private Binding<ResourcesManager> resourcesManager;
   private Binding<MediencenterWrapperActivity> supertype;
 
@@ -24,14 +23,14 @@ public final class ShowBubblesView$$InjectAdapter extends Binding
 
   @Override
   public final void attach(Linker linker) {
-    resourcesManager = (Binding<ResourcesManager>) linker.a("com.meldalio.dlsi.android.utils.ResourcesManager", ShowBubblesView.class, getClass().getClassLoader());
+    resourcesManager = (Binding<ResourcesManager>) linker.requestBinding("com.meldalio.dlsi.android.utils.ResourcesManager", ShowBubblesView.class, getClass().getClassLoader());
     // Binding for the superclass members only, used to fill the @Inject fields inherited from
     // MediencenterWrapperActivity.
-    supertype = (Binding<MediencenterWrapperActivity>) linker.a("members/com.meldalio.dlsi.android.view.MediencenterWrapperActivity", ShowBubblesView.class, getClass().getClassLoader(), false);
+    supertype = (Binding<MediencenterWrapperActivity>) linker.requestBinding("members/com.meldalio.dlsi.android.view.MediencenterWrapperActivity", ShowBubblesView.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public final Object get() {
+  public final ShowBubblesView get() {
     ShowBubblesView result = new ShowBubblesView();
     injectMembers(result);
     return result;

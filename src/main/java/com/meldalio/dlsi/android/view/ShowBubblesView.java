@@ -30,10 +30,10 @@ public class ShowBubblesView extends MediencenterWrapperActivity implements Widg
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show_bubbles_layout);
 
-		// The null check keeps onCreate from failing when c().a() returns null; g() is called only
-		// when it is present.
-		if (c().a() != null) {
-			c().a().g();
+		// The null check keeps onCreate from failing when getSupportActionBar() returns null; hide()
+		// is called only when it is present.
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().hide();
 		}
 
 		bubbleWidget = (CustomBubbleWidget) findViewById(R.id.show_bubbles_widget);

@@ -11,8 +11,7 @@ import javax.inject.Provider;
 /**
  * Binding that creates {@link SplashView} instances and injects their members.
  */
-public final class SplashView$$InjectAdapter extends Binding
-    implements MembersInjector<SplashView>, Provider {
+public final class SplashView$$InjectAdapter extends Binding<SplashView> {
   /**
    * Only one field to inject, because SplashView extends Activity directly and has no injected
    * superclass.
@@ -27,11 +26,11 @@ public final class SplashView$$InjectAdapter extends Binding
   public final void attach(Linker linker) {
     // Resolved once on attach; each injectMembers call then asks this binding for a
     // ResourcesManager.
-    resourcesManager = (Binding<ResourcesManager>) linker.a("com.meldalio.dlsi.android.utils.ResourcesManager", SplashView.class, getClass().getClassLoader());
+    resourcesManager = (Binding<ResourcesManager>) linker.requestBinding("com.meldalio.dlsi.android.utils.ResourcesManager", SplashView.class, getClass().getClassLoader());
   }
 
   @Override
-  public final Object get() {
+  public final SplashView get() {
     SplashView result = new SplashView();
     injectMembers(result);
     return result;

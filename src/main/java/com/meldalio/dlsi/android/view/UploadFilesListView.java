@@ -2,7 +2,8 @@ package com.meldalio.dlsi.android.view;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.support.v4.a.t;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,29 +18,29 @@ import com.meldalio.dlsi.android.view.adapters.UploadFilesPagerAdapter;
  * Fragment that lists the files which can be chosen for upload.
  *
  */
-public class UploadFilesListView extends t {
+public class UploadFilesListView extends Fragment {
 
     private UploadFilesListPresenter presenter;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to container here; it is returned to the caller instead.
         View view = (View) inflater.inflate(R.layout.upload_files_layout, container, false);
 
-        presenter = new UploadFilesListPresenter(this, u.getIntent().getExtras());
+        presenter = new UploadFilesListPresenter(this, getActivity().getIntent().getExtras());
         presenter.setupViews(view);
 
         // phones are kept in portrait orientation
-        if (!DeviceUtils.isTablet(presenter.fragment.u)) {
-            presenter.fragment.u.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (!DeviceUtils.isTablet(presenter.fragment.getActivity())) {
+            presenter.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         return view;
     }
 	@Override
-    public final void l() {
-    	super.l();
-    	// presenter is set only in a(); if a() never ran, it is still null here.
+    public final void onStop() {
+    	super.onStop();
+    	// presenter is set only in onCreateView(); if onCreateView() never ran, it is still null here.
     	if (presenter != null) {
 			presenter.reset();
             presenter.multiselectHelper.unregister();
@@ -47,15 +48,15 @@ public class UploadFilesListView extends t {
     }
 
     @Override
-    public final void k() {
-    	super.k();
+    public final void onPause() {
+    	super.onPause();
         presenter.reset();
 	}
 
 	@Override
-	public final void i() {
-		super.i();
-		// Same guard as in l(): nothing to register before a() has created the presenter.
+	public final void onStart() {
+		super.onStart();
+		// Same guard as in onStop(): nothing to register before onCreateView() has created the presenter.
 		if (presenter == null) {
 			return;
 		}
@@ -72,8 +73,8 @@ public class UploadFilesListView extends t {
 	}
 
 	@Override
-	public final void j() {
-		super.j();
+	public final void onResume() {
+		super.onResume();
 		presenter.detachActivity();
 	}
 

@@ -18,6 +18,6 @@ public class UploadFilesView extends MediencenterWrapperActivity {
 		// A new fragment is created on every onCreate, including recreation after a configuration
 		// change.
 		UploadFilesListView fragment = new UploadFilesListView();
-		b.a().a(fragment).c();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
 	}
 }

@@ -6,12 +6,12 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.meldalio.dlsi.android.R;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$DoEnterMultiselectEvent;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$DoExitMultiselectEvent;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$OnEnterMultiselectEvent;
-import com.meldalio.dlsi.android.bus.MultiselectEvents$OnExitMultiselectEvent;
-import com.meldalio.dlsi.android.bus.UploadPresenterEvents$UploadBackPressedEvent;
-import com.meldalio.dlsi.android.bus.UploadPresenterEvents$UploadViewClosedEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.DoEnterMultiselectEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.DoExitMultiselectEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.OnEnterMultiselectEvent;
+import com.meldalio.dlsi.android.bus.MultiselectEvents.OnExitMultiselectEvent;
+import com.meldalio.dlsi.android.bus.UploadPresenterEvents.UploadBackPressedEvent;
+import com.meldalio.dlsi.android.bus.UploadPresenterEvents.UploadViewClosedEvent;
 import com.meldalio.dlsi.android.view.fragments.UploadFromStorageFragment;
 
 /**
@@ -37,20 +37,20 @@ public class UploadFromStorageView extends MediencenterWrapperActivity {
 		arguments.putString("folderId", folderId);
 
 		UploadFromStorageFragment fragment = new UploadFromStorageFragment();
-		fragment.a(arguments);
+		fragment.setArguments(arguments);
 
-		b.a().a(fragment).c();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
 
-		c().a().c();
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 		View blueBar = LayoutInflater.from(this).inflate(R.layout.table_button_bar, null);
-		c().a().a(blueBar);
-		c().a().a(true);
+		getSupportActionBar().setCustomView(blueBar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// the bar button enters multiselect mode
 		blueBar.findViewById(R.id.table_button_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                eventBus.post(new MultiselectEvents$DoEnterMultiselectEvent());
+                eventBus.post(new DoEnterMultiselectEvent());
             }
         });
 	}
@@ -62,9 +62,9 @@ public class UploadFromStorageView extends MediencenterWrapperActivity {
     	// super.onBackPressed is never called, so closing happens in
     	// onEvent(UploadViewClosedEvent).
     	if (multiselectActive){
-    		eventBus.post(new MultiselectEvents$DoExitMultiselectEvent());
+    		eventBus.post(new DoExitMultiselectEvent());
     	}else{
-    		eventBus.post(new UploadPresenterEvents$UploadBackPressedEvent());
+    		eventBus.post(new UploadBackPressedEvent());
     	}
     }
     
@@ -83,20 +83,20 @@ public class UploadFromStorageView extends MediencenterWrapperActivity {
 	/**
 	 * finish() runs first; the exit event is still posted so multiselect also ends.
 	 */
-	public void onEvent(UploadPresenterEvents$UploadViewClosedEvent event){
+	public void onEvent(UploadViewClosedEvent event){
 		finish();
-        eventBus.post(new MultiselectEvents$DoExitMultiselectEvent());
+        eventBus.post(new DoExitMultiselectEvent());
 	}
 	
 	/**
 	 * Do* events request a change; only these On* events report it, so the flag follows the actual
 	 * state.
 	 */
-	protected void onEvent(MultiselectEvents$OnExitMultiselectEvent event) {
+	protected void onEvent(OnExitMultiselectEvent event) {
 		multiselectActive = false;	
 	}
 	
-	protected void onEvent(MultiselectEvents$OnEnterMultiselectEvent event){
+	protected void onEvent(OnEnterMultiselectEvent event){
 		multiselectActive = true;
 	}
 }

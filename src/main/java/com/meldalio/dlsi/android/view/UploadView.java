@@ -87,7 +87,7 @@ public class UploadView extends ActionBarMediencenterView {
 
 		View layout = LayoutInflater.from(this).inflate(R.layout.action_bar_upload_layout, null);
 		this.headerImageView = (ImageView) layout.findViewById(R.id.action_bar_upload_toggle_icon);
-		c().a().a(layout);
+		getSupportActionBar().setCustomView(layout);
 
 		this.setTitleText(this.getString(R.string.upload_title));
 

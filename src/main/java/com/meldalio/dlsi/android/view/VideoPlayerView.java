@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.support.v7.widget.am;
+import android.support.v7.widget.PopupMenu;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -48,7 +48,7 @@ import java.util.Set;
 /**
  * Activity that plays a video on a surface and shows or hides the playback controls.
  */
-public class VideoPlayerView extends MediaPlayerView implements am, SeekBar.OnSeekBarChangeListener,
+public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDismissListener, SeekBar.OnSeekBarChangeListener,
         BottomButtonControl.OnNextListener, BottomButtonControl.OnPlayListener, BottomButtonControl.OnPrevListener,
         BufferBarChnegedListener, VolumeMuteListener {
 
@@ -233,7 +233,7 @@ public class VideoPlayerView extends MediaPlayerView implements am, SeekBar.OnSe
      */
     @TargetApi(11)
     private View getAnimationTarget() {
-        final View customView = c().a().d();
+        final View customView = getSupportActionBar().getCustomView();
         if (customView != null && customView.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) customView.getParent();
             if (parent.getParent() instanceof FrameLayout) {
@@ -316,7 +316,7 @@ public class VideoPlayerView extends MediaPlayerView implements am, SeekBar.OnSe
                 // Visibility is set at once; the animation only plays on top of it.
                 bottomBar.setVisibility(View.VISIBLE);
                 bufferBar.setVisibility(View.VISIBLE);
-                c().a().f();
+                getSupportActionBar().show();
             }
             controlsVisible = true;
         }
@@ -404,7 +404,7 @@ public class VideoPlayerView extends MediaPlayerView implements am, SeekBar.OnSe
         });
         bottomBar.setVisibility(View.GONE);
         bufferBar.setVisibility(View.GONE);
-        c().a().g();
+        getSupportActionBar().hide();
 
     }
 
@@ -578,6 +578,13 @@ public class VideoPlayerView extends MediaPlayerView implements am, SeekBar.OnSe
     @Override
     public final void onLanguagesLoaded(int selectedIndex, ArrayList<CharSequence> languages, ArrayList<Integer> audioTrackIndexes) {
         setupMenu(selectedIndex, languages, audioTrackIndexes);
+        a(this);
+    }
+
+    @Override
+    public final void onDismiss(PopupMenu menu) {
+        // Like the volume controls, closing the audio-language menu restarts the hide timer.
+        playerTimer.restartTimer(this);
     }
 
     private void setUpSurface() {

@@ -26,7 +26,7 @@ public final class WhatsNewView$$InjectAdapter extends Binding<WhatsNewView> imp
         this.resourcesManagerAdapter = (Binding<ResourcesManager>) linker.requestBinding("com.meldalio.dlsi.android.utils.ResourcesManager", WhatsNewView.class, getClass().getClassLoader());
         // Requests the members binding of ActionBarMediencenterView, so inherited fields are
         // injected too.
-        this.actionBarAdapter = (Binding<ActionBarMediencenterView>) linker.requestBinding("members/com.meldalio.dlsi.android.view.ActionBarMediencenterView", WhatsNewView.class, getClass().getClassLoader(), false);
+        this.actionBarAdapter = (Binding<ActionBarMediencenterView>) linker.requestBinding("members/com.meldalio.dlsi.android.view.ActionBarMediencenterView", WhatsNewView.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class WhatsNewView extends ActionBarMediencenterView {
         textView.setTextColor(getResources().getColor(R.color.bichrom_white));
 
         headerImage = (ImageView) actionBarView.findViewById(R.id.app_icon);
-        c().a().a(actionBarView);
+        getSupportActionBar().setCustomView(actionBarView);
         // The title is filled with the product name and the main label, using the default locale.
         setTitleText(String.format(Locale.getDefault(), getString(R.string.whats_new_title), resourcesManager.getProductName(), getString(R.string.main_label_title)));
     }

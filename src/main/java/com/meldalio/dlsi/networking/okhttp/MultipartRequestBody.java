@@ -1,6 +1,6 @@
 package com.meldalio.dlsi.networking.okhttp;
 
-import b.i;
+import okio.BufferedSink;
 
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
@@ -51,11 +51,11 @@ public class MultipartRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(i buffer) throws FileNotFoundException {
+    public void writeTo(BufferedSink buffer) throws FileNotFoundException {
         // A fresh stream is opened on each call and closed by the writer, so the body can be
         // written more than once.
         InputStream inputStream = new FileInputStream(file);
-        OutputStream outputStream = buffer.b();
+        OutputStream outputStream = buffer.outputStream();
         writer.writeTo(inputStream, outputStream);
     }
 

@@ -4,11 +4,11 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import b.i;
+import okio.BufferedSink;
 
-import com.a.a.a.j;
-import com.a.a.q;
-import com.google.a.k;
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.HttpStack;
+import com.google.gson.Gson;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Headers;
 import com.squareup.okhttp.MediaType;
@@ -40,20 +40,20 @@ import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.message.BasicStatusLine;
 
 /**
- * Custom Volley HTTP stack ({@link j}) implementation using OkHttp
+ * Custom Volley HTTP stack ({@link HttpStack}) implementation using OkHttp
  */
-public class OkHttpStack implements j {
+public class OkHttpStack implements HttpStack {
     private final String userAgent;
     private final Context context;
     public final OkHttpClient httpClient;
-    private final k gson;
+    private final Gson gson;
 
     /**
      * Constructor
      *
      * @param context Context
      */
-    public OkHttpStack(final Context context, final OkHttpClient httpClient, final String userAgent, final k gson) {
+    public OkHttpStack(final Context context, final OkHttpClient httpClient, final String userAgent, final Gson gson) {
         this.httpClient = httpClient;
         this.context = context;
         this.userAgent = userAgent;
@@ -61,14 +61,14 @@ public class OkHttpStack implements j {
     }
 
     @Override
-    public final HttpResponse a(final q<?> request, final Map<String, String> additionalHeaders) throws IOException {
+    public final HttpResponse performRequest(final com.android.volley.Request<?> request, final Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
         HttpResponse response;
 
         // make per-request HTTP-Client in order to be able to change request parameters (like timeout) on a per request basis
         final OkHttpClient perRequestHttpClient = httpClient.clone();
         // The same millisecond value bounds connect, read and write separately, not the call as a
         // whole.
-        final int timeout = request.i();
+        final int timeout = request.getTimeoutMs();
         perRequestHttpClient.setConnectTimeout(timeout, TimeUnit.MILLISECONDS);
         perRequestHttpClient.setReadTimeout(timeout, TimeUnit.MILLISECONDS);
         perRequestHttpClient.setWriteTimeout(timeout, TimeUnit.MILLISECONDS);
@@ -80,15 +80,15 @@ public class OkHttpStack implements j {
         } else {
             // Create Request Builder (Url)
             final Request.Builder okRequestBuilder = new Request.Builder();
-            okRequestBuilder.url(request.a());
+            okRequestBuilder.url(request.getUrl());
 
             // Add headers and headers added by implementers (via getHeaders())
-            final Map<String, String> headers = request.b();
+            final Map<String, String> headers = request.getHeaders();
 
-            // Writes into the map that request.b() returned, and only when it has no Content-Type
+            // Writes into the map that request.getHeaders() returned, and only when it has no Content-Type
             // yet.
             if (request instanceof GsonRequest && headers.get("Content-Type") == null) {
-                headers.put("Content-Type", request.f());
+                headers.put("Content-Type", request.getBodyContentType());
             }
             // addHeader appends, so a name in both maps, or a User-Agent set by the request, is
             // sent twice rather than replaced.
@@ -106,7 +106,7 @@ public class OkHttpStack implements j {
             RequestBody requestBody;
             // Method codes are as in the case comments; any other value throws before anything is
             // sent.
-            switch (request.a) {
+            switch (request.getMethod()) {
                 case 3: // DELETE
                     requestBody = buildRequestBody(request);
                     okRequestBuilder.delete(requestBody);
@@ -137,10 +137,10 @@ public class OkHttpStack implements j {
                     break;
                 case -1: // no explicit method: POST if a body is present
                     // Without a body no method is set, and the builder keeps its default, GET.
-                    byte[] postBody = request.d();
+                    byte[] postBody = request.getPostBody();
                     if (postBody != null) {
                         // Add the content type header (specified by Volley's Request class)
-                        final MediaType mediaType = MediaType.parse(request.c());
+                        final MediaType mediaType = MediaType.parse(request.getPostBodyContentType());
                         requestBody = RequestBody.create(mediaType, postBody);
                         okRequestBuilder.post(requestBody);
                     }
@@ -195,7 +195,7 @@ public class OkHttpStack implements j {
      * Returns null when a content URI yields no file path; other IOExceptions from the call
      * propagate to the caller.
      */
-    private HttpResponse performMultipartRequest(final MultiPartRequest<?> request, final Map<String, String> additionalHeaders, final OkHttpClient perRequestHttpClient) throws IOException {
+    private HttpResponse performMultipartRequest(final MultiPartRequest<?> request, final Map<String, String> additionalHeaders, final OkHttpClient perRequestHttpClient) throws IOException, AuthFailureError {
         HttpResponse response;
 
         final BroadcastIntentProgressPublisher broadcastIntentProgressPublisher = new BroadcastIntentProgressPublisher(context);
@@ -225,11 +225,11 @@ public class OkHttpStack implements j {
 
             final Request.Builder okRequestBuilder = new Request.Builder().post(requestBody);
 
-            okRequestBuilder.url(request.a());
+            okRequestBuilder.url(request.getUrl());
             // Add user agent header.
             okRequestBuilder.addHeader("User-Agent", this.userAgent);
 
-            final Map<String, String> requestHeaders = request.b();
+            final Map<String, String> requestHeaders = request.getHeaders();
             for (String s : requestHeaders.keySet()) {
                 final String value = requestHeaders.get(s);
                 // Unlike the plain request path, headers with a null value are skipped here.
@@ -243,8 +243,8 @@ public class OkHttpStack implements j {
             }
 
             // Added last, after the request and additional headers; its value comes from
-            // gson.a(request.uploadItem).
-            okRequestBuilder.addHeader("chunked_upload_upload_item", gson.a(request.uploadItem));
+            // gson.toJson(request.uploadItem).
+            okRequestBuilder.addHeader("chunked_upload_upload_item", gson.toJson(request.uploadItem));
 
             final Request okRequest = okRequestBuilder.build();
 
@@ -284,7 +284,7 @@ public class OkHttpStack implements j {
      * Wraps the body stream without reading it, so the connection stays open until the caller
      * consumes or closes the content. An unknown length arrives as -1.
      */
-    private static HttpEntity toHttpEntity(final Response response) {
+    private static HttpEntity toHttpEntity(final Response response) throws IOException {
         final BasicHttpEntity entity = new BasicHttpEntity();
         final ResponseBody body = response.body();
 
@@ -327,22 +327,22 @@ public class OkHttpStack implements j {
     }
 
     /**
-     * A null body becomes an empty zero-length body typed by request.f(), because OkHttp requires
+     * A null body becomes an empty zero-length body typed by request.getBodyContentType(), because OkHttp requires
      * a body for POST, PUT and PATCH.
      */
-    private static RequestBody buildRequestBody(final q request) {
+    private static RequestBody buildRequestBody(final com.android.volley.Request request) throws AuthFailureError {
         RequestBody requestBody;
-        final byte[] body = request.g();
+        final byte[] body = request.getBody();
         if (body == null) {
             if (request instanceof GsonRequest) {
                 // Runs after the header loop above, so this put does not reach headers already
                 // copied into the OkHttp builder.
-                request.b().put("Content-Type", request.f());
+                request.getHeaders().put("Content-Type", request.getBodyContentType());
             }
             requestBody = new RequestBody() {
                 @Override
                 public MediaType contentType() {
-                    return MediaType.parse(request.f());
+                    return MediaType.parse(request.getBodyContentType());
                 }
 
                 @Override
@@ -351,12 +351,12 @@ public class OkHttpStack implements j {
                 }
 
                 @Override
-                public void writeTo(final i sink) {
+                public void writeTo(final BufferedSink sink) {
 
                 }
             };
         } else {
-            requestBody = RequestBody.create(MediaType.parse(request.f()), body);
+            requestBody = RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
         }
 
         return requestBody;

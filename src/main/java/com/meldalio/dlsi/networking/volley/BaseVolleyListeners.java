@@ -1,11 +1,10 @@
 package com.meldalio.dlsi.networking.volley;
 
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.Response;
 
 /**
  * One object implements both interfaces, so it can fill both listener arguments.
  */
-public abstract class BaseVolleyListeners<T> implements w, x<T> {
+public abstract class BaseVolleyListeners<T> implements Response.ErrorListener, Response.Listener<T> {
 
 }

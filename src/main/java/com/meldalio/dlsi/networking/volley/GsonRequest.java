@@ -1,16 +1,15 @@
 package com.meldalio.dlsi.networking.volley;
 
-import com.a.a.a.i;
-import com.a.a.a.m;
-import com.a.a.n;
-import com.a.a.p;
-import com.a.a.s;
-import com.a.a.v;
-import com.a.a.w;
-import com.a.a.x;
-import com.google.a.ae;
-import com.google.a.k;
-import com.google.a.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -21,16 +20,16 @@ import java.util.Map;
  *
  * @param <T> Object / Bean which represents the API response.
  */
-public class GsonRequest<T> extends m<T> {
+public class GsonRequest<T> extends JsonRequest<T> {
 
     private String queryString = null;
-    private final k gson;
+    private final Gson gson;
     private final Class<T> responseType;
     private final Map<String, String> headers;
-    private final x<T> listener;
+    private final Response.Listener<T> listener;
     private final Map<String, String> params;
 
-    private s priority = s.NORMAL;
+    private Request.Priority priority = Request.Priority.NORMAL;
 
     /**
      * Make a Gson based Api call.
@@ -47,29 +46,27 @@ public class GsonRequest<T> extends m<T> {
      */
     public GsonRequest(int method, String url, Class<T> responseType,
                        Map<String, String> headers, Map<String, String> params, String requestBody,
-                       x<T> listener, w errorListener, boolean priority) {
+                       Response.Listener<T> listener, Response.ErrorListener errorListener, boolean priority) {
         // requestBody is the value VolleyRequestFactory computed: an empty string for methods
         // other than 1, 2 and 3.
         super(method, url, requestBody == null ? null : requestBody, listener, errorListener);
 
-        r builder = new r();
-        builder.b = "yyyy-MM-dd'T'HH:mm:ssZ";
-        this.gson = builder.a();
+        this.gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
         this.responseType = responseType;
         this.headers = headers;
         this.listener = listener;
         this.params = params;
-        // Only two levels: s.IMMEDIATE when the flag is set, otherwise s.NORMAL.
-        this.priority = priority ? s.IMMEDIATE : this.priority;
+        // Only two levels: IMMEDIATE when the flag is set, otherwise NORMAL.
+        this.priority = priority ? Request.Priority.IMMEDIATE : this.priority;
 
         // method 0 is GET: the params are appended to the URL as query
         if (method == 0 && this.params.size() > 0) {
             StringBuilder result = new StringBuilder();
             for (Map.Entry<String, String> entry : this.params.entrySet()) {
                 if (result.length() == 0) {
-                    // The result starts with the base URL because it replaces the value a()
+                    // The result starts with the base URL because it replaces the value getUrl()
                     // returns.
-                    result.append(super.a());
+                    result.append(super.getUrl());
                     result.append("?");
                 } else {
                     result.append("&");
@@ -87,51 +84,51 @@ public class GsonRequest<T> extends m<T> {
     }
 
     @Override
-    public final s h() {
+    public final Request.Priority getPriority() {
         return priority;
     }
 
     @Override
-    public final Map<String, String> b() {
-        // Falls back to the superclass value when no map was supplied. The same applies to e().
-        return headers != null ? headers : super.b();
+    public final Map<String, String> getHeaders() throws AuthFailureError {
+        // Falls back to the superclass value when no map was supplied. The same applies to getParams().
+        return headers != null ? headers : super.getHeaders();
     }
 
     @Override
-    public final Map<String, String> e() {
-        return params != null ? params : super.e();
+    public final Map<String, String> getParams() throws AuthFailureError {
+        return params != null ? params : super.getParams();
     }
 
     @Override
-    public final String a() {
+    public final String getUrl() {
         // Without a query string, the unchanged URL from the superclass is used.
-        return queryString == null ? super.a() : queryString;
+        return queryString == null ? super.getUrl() : queryString;
     }
 
 
     @Override
-    protected final v<T> a(n response) {
-        v<T> toReturn;
-        // Both caught exceptions are wrapped in p and returned as the result instead of
+    protected final Response<T> parseNetworkResponse(NetworkResponse response) {
+        Response<T> toReturn;
+        // Both caught exceptions are wrapped in ParseError and returned as the result instead of
         // propagating.
         try {
             String json = new String(
-                    response.b,
-                    i.a(response.c));
+                    response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
 
-            toReturn = v.a(
-                    gson.a(json, responseType),
-                    i.a(response));
+            toReturn = Response.success(
+                    gson.fromJson(json, responseType),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            toReturn = v.a(new p(e));
-        } catch (ae ex) {
-            toReturn = v.a(new p(ex));
+            toReturn = Response.error(new ParseError(e));
+        } catch (JsonSyntaxException ex) {
+            toReturn = Response.error(new ParseError(ex));
         }
         return toReturn;
     }
 
     @Override
-    protected final void a(T response) {
-        listener.a(response);
+    protected final void deliverResponse(T response) {
+        listener.onResponse(response);
     }
 }

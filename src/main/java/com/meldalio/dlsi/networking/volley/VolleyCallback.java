@@ -2,8 +2,8 @@ package com.meldalio.dlsi.networking.volley;
 
 import android.util.Log;
 
-import com.a.a.ac;
-import com.google.a.k;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import com.meldalio.dlsi.networking.Callback;
 import com.meldalio.exeptions.MediencenterException;
 import com.meldalio.exeptions.MediencenterExceptionFactory;
@@ -18,7 +18,7 @@ public abstract class VolleyCallback<T> implements Callback<T> {
 	 * Set by VolleyNetworkStack.enqueue before the request is queued. It stays null for callbacks
 	 * that were never enqueued.
 	 */
-	public k gson = null;
+	public Gson gson = null;
 	public CriticalExceptionHandler exceptionHandler = null;
 
 	BaseVolleyListeners listeners;
@@ -33,24 +33,24 @@ public abstract class VolleyCallback<T> implements Callback<T> {
 	private class VolleyListeners extends BaseVolleyListeners<T> {
 
 		@Override
-		public final void a(T response) {
+		public final void onResponse(T response) {
 			onSuccess(response);
 		}
 
 		@Override
-		public final void a(ac response) {
+		public final void onErrorResponse(VolleyError response) {
 			onVolleyError(response);
 		}
 	}
 
-	public void onVolleyError(ac volleyError) {
+	public void onVolleyError(VolleyError volleyError) {
 		new StringBuilder(100).append("internalOnFail for callback ").append(getClass().getSimpleName()).toString();
 
-		if (volleyError.a != null) {
+		if (volleyError.networkResponse != null) {
 			// The body bytes are decoded with the platform default charset, and no body gives an
 			// empty message. For example, code 401 with body "x" becomes "401 : x".
-			final String message = volleyError.a.b != null ? new String(volleyError.a.b) : "";
-			final int httpCode = (volleyError.a != null) ? volleyError.a.a : 404;
+			final String message = volleyError.networkResponse.data != null ? new String(volleyError.networkResponse.data) : "";
+			final int httpCode = (volleyError.networkResponse != null) ? volleyError.networkResponse.statusCode : 404;
 
 			Log.e(classTag, new StringBuilder(150).append("onFailure for callback ").append("with message").append(" with HTTP status code = ").append(String.valueOf(httpCode)).toString());
 			if (volleyError.getMessage() != null)
@@ -59,7 +59,7 @@ public abstract class VolleyCallback<T> implements Callback<T> {
 			final MediencenterException mediencenterException = MediencenterExceptionFactory.create(String.format(Locale.getDefault(), "%d : %s", httpCode, message), httpCode);
 			// The handler gets the first chance. onError runs only when there is no handler or it
 			// returns false.
-			if (exceptionHandler == null || !exceptionHandler.handle(mediencenterException))
+			if (exceptionHandler == null || !exceptionHandler.handles(mediencenterException))
 				onError(mediencenterException);
 		} else
 			onError(new MediencenterIOException("", volleyError));

@@ -3,14 +3,13 @@ package com.meldalio.dlsi.networking.volley;
 import android.content.Context;
 import android.os.Build;
 
-import com.a.a.a.o;
-import com.a.a.a.p;
-import com.a.a.g;
-import com.a.a.q;
-import com.a.a.t;
-import com.a.a.u;
-import com.google.a.k;
-import com.google.a.r;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 import com.meldalio.dlsi.networking.AuthorizationUtils;
@@ -24,6 +23,7 @@ import com.meldalio.dlsi.networking.preprocessors.RequestPreprocessor;
 import com.meldalio.dlsi.networking.volley.multipart.MultiPartRequest;
 import com.meldalio.exeptions.handler.CriticalExceptionHandler;
 import com.meldalio.utils.UserAgent;
+import com.meldalio.utils.UserAgent$Builder;
 
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,9 +38,9 @@ public class VolleyNetworkStack implements NetworkStack {
 
     private final CriticalExceptionHandler exceptionHandler;
     private final AuthorizationUtils authorizationUtils;
-    private final k gson;
+    private final Gson gson;
     private final String appName;
-    private t requestQueue;
+    private RequestQueue requestQueue;
     private static VolleyNetworkStack instance;
     private OkHttpStack okHttpStack;
 
@@ -52,9 +52,7 @@ public class VolleyNetworkStack implements NetworkStack {
         this.authorizationUtils = authorizationUtils;
 
         // Gson with ISO 8601 date format
-        r builder = new r();
-        builder.b = "yyyy-MM-dd'T'HH:mm:ssZ";
-        gson = builder.a();
+        gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
 
         // Must stay before the next line, because getRequestQueue reads appName for the user
         // agent.
@@ -70,9 +68,9 @@ public class VolleyNetworkStack implements NetworkStack {
         return instance;
     }
 
-    private t getRequestQueue() {
+    private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            final UserAgent.Builder userAgentBuilder = new UserAgent.Builder();
+            final UserAgent$Builder userAgentBuilder = new UserAgent$Builder();
             userAgentBuilder.appendProduct(appName);
             // append App version
             userAgentBuilder.appendAppVersion(appContext);
@@ -85,7 +83,7 @@ public class VolleyNetworkStack implements NetworkStack {
             // drop the trailing separator
             userAgentBuilder.buffer.deleteCharAt(userAgentBuilder.buffer.length() - 1);
 
-            final UserAgent userAgent = new UserAgent(userAgentBuilder.buffer, (byte) 0);
+            final UserAgent userAgent = new UserAgent(userAgentBuilder.buffer);
 
             OkHttpClient httpClient = new OkHttpClient();
             // add request interceptors
@@ -100,7 +98,7 @@ public class VolleyNetworkStack implements NetworkStack {
             okHttpStack = new OkHttpStack(appContext, httpClient, userAgent.toString(), gson);
 
             // init queue
-            requestQueue = p.a(appContext.getApplicationContext(), okHttpStack);
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext(), okHttpStack);
         }
 
         return requestQueue;
@@ -133,7 +131,7 @@ public class VolleyNetworkStack implements NetworkStack {
         // request object is built.
         applyPreprocessors(request);
 
-        q<T> req = VolleyRequestFactory.createRequest(request, responseType, callback, priority);
+        Request<T> req = VolleyRequestFactory.createRequest(request, responseType, callback, priority);
 
         // callback must be a VolleyCallback, since VolleyRequestFactory casts it the same way.
         if (callback != null) {
@@ -152,16 +150,16 @@ public class VolleyNetworkStack implements NetworkStack {
         // Every request gets its own policy built from 15000 and 3.
         applyRetryPolicy(req);
 
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
     @Override
     public final Future execute(DLSIRequest request, Class responseType) {
-        o future = o.a();
+        RequestFuture future = RequestFuture.newFuture();
         applyPreprocessors(request);
 
         // Skips the callback wiring, because results arrive through the returned future.
-        q req = VolleyRequestFactory.createRequest(request, responseType, future);
+        Request req = VolleyRequestFactory.createRequest(request, responseType, future);
 
         if (gson != null) {
             if (req instanceof MultiPartRequest) {
@@ -174,14 +172,14 @@ public class VolleyNetworkStack implements NetworkStack {
 
         applyRetryPolicy(req);
 
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
 
         return future;
     }
 
-    private static <T> void applyRetryPolicy(q<T> req) {
-        g policy = new g(15000, 3);
-        req.j = policy;
+    private static <T> void applyRetryPolicy(Request<T> req) {
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(15000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        req.setRetryPolicy(policy);
     }
 
 
@@ -203,7 +201,7 @@ public class VolleyNetworkStack implements NetworkStack {
     public final void cancelAll() {
         // After the queue cancel, the OkHttp response cache is deleted as well. An IOException
         // there is only printed.
-        getRequestQueue().d.b();
+        getRequestQueue().getCache().clear();
         try {
             Cache cache = okHttpStack.httpClient.getCache();
             if (cache != null) {
@@ -216,23 +214,17 @@ public class VolleyNetworkStack implements NetworkStack {
 
     @Override
     public final boolean hasRequestWithTag(final String requestTag) {
-        t queue = this.requestQueue;
-        final u filter = new u() {
+        RequestQueue queue = this.requestQueue;
+        final RequestQueue.RequestFilter filter = new RequestQueue.RequestFilter() {
             @Override
-            public final boolean a(q<?> request) {
-                return request instanceof MultiPartRequest && ((MultiPartRequest) request).uploadItem.id.equals(requestTag);
+            public final boolean apply(Request<?> request) {
+                return request instanceof MultiPartRequest && ((MultiPartRequest) request).uploadItem.uri.equals(requestTag);
             }
         };
 
         // marks matching upload requests as canceled
-        synchronized (queue.b) {
-            for (q<?> request : queue.b) {
-                if (filter.a(request)) {
-                    request.g = true;
-                }
-            }
-            return false;
-        }
+        queue.cancelAll(filter);
+        return false;
     }
 
     /**

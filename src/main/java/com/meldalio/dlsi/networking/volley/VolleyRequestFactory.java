@@ -1,7 +1,7 @@
 package com.meldalio.dlsi.networking.volley;
 
-import com.a.a.a.o;
-import com.a.a.q;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.Request;
 import com.meldalio.dlsi.networking.Callback;
 import com.meldalio.dlsi.networking.DLSIRequest;
 import com.meldalio.dlsi.networking.volley.multipart.DLSIMultipartRequest;
@@ -11,8 +11,8 @@ import com.meldalio.dlsi.networking.volley.multipart.DLSIMultipartRequest;
  */
 public class VolleyRequestFactory {
 
-    public static <T> q<T> createRequest(DLSIRequest request, Class<T> responseType, Callback<T> callback, boolean priority) {
-        q req;
+    public static <T> Request<T> createRequest(DLSIRequest request, Class<T> responseType, Callback<T> callback, boolean priority) {
+        Request req;
 
         // Multipart requests ignore method, queryParams and the priority flag.
         if (request.uploadItem != null) {
@@ -55,8 +55,8 @@ public class VolleyRequestFactory {
      * The same future serves as both the success and the error listener, and priority is always
      * false.
      */
-    public static <T> q<T> createRequest(DLSIRequest request, Class<T> responseType, o<T> future) {
-        q<T> req;
+    public static <T> Request<T> createRequest(DLSIRequest request, Class<T> responseType, RequestFuture<T> future) {
+        Request<T> req;
         if (request.uploadItem != null) {
             req = new DLSIMultipartRequest<T>(
                     request.url,

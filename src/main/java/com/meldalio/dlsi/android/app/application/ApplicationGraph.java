@@ -1,12 +1,12 @@
 package com.meldalio.dlsi.android.app.application;
 
-import dagger.b_2;
+import dagger.ObjectGraph;
 
 public class ApplicationGraph {
     /**
      * Public field, assigned by the application's onCreate and null until then.
      */
-    public b_2 objectGraph;
+    public ObjectGraph objectGraph;
 
     private ApplicationGraph() {
 

@@ -98,6 +98,10 @@ private static final String[] injectableTypes = {
 "members/com.meldalio.dlsi.android.receiver.DownloadFileReceiver",
 "members/com.meldalio.dlsi.android.receiver.ConnectionChangeReceiver",
 "members/com.meldalio.dlsi.android.audio.service.HeadphonesUnpluggedReceiver",
+// entry points read with ObjectGraph.get
+"com.meldalio.ws.BackendComunicationFacade",
+"com.meldalio.utils.UriManager",
+"com.meldalio.utils.TokenManager",
 };
 private static final Class<?>[] staticInjections = {};
 private static final Class<?>[] includes = {};

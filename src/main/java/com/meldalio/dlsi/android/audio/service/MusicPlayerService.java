@@ -51,7 +51,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
     }
 
     public void onCreate() {
-        MediencenterApplication.getInstance().inject(this);
+        MediencenterApplication.getGraph().inject(this);
         setUpPlayer();
         BaseApplication.getGraph().inject(this);
         eventBus.register(this);

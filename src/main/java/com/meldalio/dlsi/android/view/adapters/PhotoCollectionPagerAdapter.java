@@ -1,9 +1,9 @@
 package com.meldalio.dlsi.android.view.adapters;
 
 import android.os.Bundle;
-import android.support.v4.a.am;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import com.meldalio.dlsi.android.view.fragments.PhotoViewFragment;
 
 import java.util.ArrayList;
 
-public class PhotoCollectionPagerAdapter extends am {
+public class PhotoCollectionPagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<PhotoViewFragment> fragments = new SparseArray<PhotoViewFragment>();
     public ArrayList<PhotoModel> photos;
@@ -31,14 +31,14 @@ public class PhotoCollectionPagerAdapter extends am {
     }
 
     @Override
-    public final Fragment a(int id) {
+    public final Fragment getItem(int id) {
 
         // Passes the photo at this position as "initial_image". That photo becomes selectedPhoto,
         // and the fragment is kept under its position.
         PhotoViewFragment fragment = PhotoViewFragment.newInstance(id);
-        Bundle args = fragment.i;
+        Bundle args = fragment.getArguments();
         args.putSerializable("initial_image", photos.get(id));
-        fragment.a(args);
+        fragment.setArguments(args);
 
         selectedPhoto = photos.get(id);
         fragments.put(id, fragment);
@@ -47,20 +47,20 @@ public class PhotoCollectionPagerAdapter extends am {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object fragment) {
-        super.a(container, position, fragment);
+    public final void destroyItem(ViewGroup container, int position, Object fragment) {
+        super.destroyItem(container, position, fragment);
         // Forgets the fragment after the superclass handles it, so the map holds only positions
         // that were not passed here.
         fragments.remove(position);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return photos.size();
     }
 
     @Override
-    public final int c() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 

@@ -13,7 +13,7 @@ import dagger.internal.Linker;
  * the constructor calls inject(this). attach must run first, because the bindings are null until
  * it does.
  */
-public final class UploadAdapter$$InjectAdapter extends Binding implements MembersInjector<UploadAdapter> {
+public final class UploadAdapter$$InjectAdapter extends Binding {
     private Binding<Context> contextBinding;
     private Binding<LoadThumbnailsFromStorageHelper> thumbnailHelperBinding;
 

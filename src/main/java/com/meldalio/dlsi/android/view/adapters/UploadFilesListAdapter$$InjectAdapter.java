@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import dagger.internal.Binding;
 import dagger.internal.Linker;
 
-public final class UploadFilesListAdapter$$InjectAdapter extends Binding implements MembersInjector<UploadFilesListAdapter> {
+public final class UploadFilesListAdapter$$InjectAdapter extends Binding {
     private Binding<ConfigurationManager> configurationManagerBinding;
     private Binding<LoadThumbnailsFromStorageHelper> thumbnailHelperBinding;
     private Binding<TypefaceLoader> typefaceLoaderBinding;

@@ -29,6 +29,6 @@ public final class UploadFromStorageContentAdapter$$InjectAdapter extends Bindin
     loadThumbnailsHelperBinding = (Binding<LoadThumbnailsFromStorageHelper>) linker.requestBinding("com.meldalio.dlsi.android.helpers.LoadThumbnailsFromStorageHelper", UploadFromStorageContentAdapter.class, getClass().getClassLoader());
     // The key must match the superclass members key exactly, or the inherited injections are not
     // found.
-    folderContentBinding = (Binding<FolderContentListAdapter>) linker.requestBinding("members/com.meldalio.dlsi.android.view.adapters.FolderContentListAdapter", UploadFromStorageContentAdapter.class, getClass().getClassLoader(), false);
+    folderContentBinding = (Binding<FolderContentListAdapter>) linker.requestBinding("members/com.meldalio.dlsi.android.view.adapters.FolderContentListAdapter", UploadFromStorageContentAdapter.class, getClass().getClassLoader(), false, true);
   }
 }

@@ -44,7 +44,7 @@ public class GridViewFragment extends ShowFilesActionFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_grid_view, container, false);
 	}
 

@@ -1,11 +1,11 @@
 package com.meldalio.dlsi.android.view.fragments;
 
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.widget.AbsListView;
 
 import com.meldalio.dlsi.android.presenter.ListElementsMultiselectPresenter;
 
-public abstract class ListElementsMultiselectFragment extends t {
+public abstract class ListElementsMultiselectFragment extends Fragment {
 
 	protected AbsListView listView;
 

@@ -27,7 +27,7 @@ public class ListFilesFragment extends ShowFilesActionFragment {
 	}
 	
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_list_view, container, false);
 	}
 

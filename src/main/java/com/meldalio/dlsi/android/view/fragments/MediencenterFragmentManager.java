@@ -1,6 +1,6 @@
 package com.meldalio.dlsi.android.view.fragments;
 
-import android.support.v4.a.y;
+import android.support.v4.app.FragmentActivity;
 
 import com.meldalio.dlsi.android.app.application.MediencenterApplication;
 import com.meldalio.dlsi.android.utils.DeviceUtils;
@@ -28,7 +28,7 @@ public class MediencenterFragmentManager {
 		MediencenterApplication.getGraph().inject(this);
 	}
 	
-	public void showFragment(y frag, boolean refreshModel, boolean withAnimation, Map<String, Integer> scrollPositions, Stack<String> folderStack) {
+	public void showFragment(FragmentActivity frag, boolean refreshModel, boolean withAnimation, Map<String, Integer> scrollPositions, Stack<String> folderStack) {
 		if (DeviceUtils.isTablet(frag)) {
 			// Only "list_view_type" in any case selects the list. Any other value, including null,
 			// selects the grid.

@@ -53,17 +53,17 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
     protected ContentRefreshTimer refreshTimer;
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        y_();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Injection has to come before findViews(), which uses typefaceLoader to build the
         // no-items handler and style the button.
-        BaseApplication.getGraph().a(this);
+        BaseApplication.getGraph().inject(this);
         findViews();
         bindListeners();
 
@@ -73,9 +73,9 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
         if (presenter == null) {
             presenter = new MoveFilesPresenter(this, savedInstanceState);
             // Only a newly made presenter sets the orientation.
-            if (!DeviceUtils.isTablet(presenter.fragment.u)) {
+            if (!DeviceUtils.isTablet(presenter.fragment.getActivity())) {
                 // lock phones to portrait
-                presenter.fragment.u.setRequestedOrientation(1);
+                presenter.fragment.getActivity().setRequestedOrientation(1);
             }
         } else {
             // Rebind before loading and navigating, so showFolder and later item clicks act on
@@ -87,16 +87,16 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onStart() {
+        super.onStart();
         presenter.contentLoader.start();
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onStop() {
+        super.onStop();
         // The refresh timer and the loader are both stopped here, but only the loader is restarted
-        // in i().
+        // in onStart().
         refreshTimer.stop();
         presenter.contentLoader.stop();
     }
@@ -134,16 +134,16 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2130903103, container, false);
     }
 
     private void findViews() {
-        topContainer = (ViewGroup) J.findViewById(2131624107);
-        bottomContainer = (ViewGroup) J.findViewById(2131624105);
-        listView = (ListView) J.findViewById(2131624108);
-        progressBar = (ProgressBar) J.findViewById(2131624103);
-        button = (Button) J.findViewById(2131624134);
+        topContainer = (ViewGroup) getView().findViewById(2131624107);
+        bottomContainer = (ViewGroup) getView().findViewById(2131624105);
+        listView = (ListView) getView().findViewById(2131624108);
+        progressBar = (ProgressBar) getView().findViewById(2131624103);
+        button = (Button) getView().findViewById(2131624134);
 
         // A new handler is made on every call and replaces the previous one.
         noItemsHandler = new NoItemsIndicatorsHandler(topContainer, typefaceLoader);
@@ -159,7 +159,7 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
 
     @Override
     public final FragmentActivity getHostActivity() {
-        return u;
+        return getActivity();
     }
 
     @Override
@@ -194,8 +194,8 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
     }
 
     @Override
-    public final void d(Bundle outState) {
-        super.d(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Nothing is saved if no presenter was created yet.
         if (presenter != null) {

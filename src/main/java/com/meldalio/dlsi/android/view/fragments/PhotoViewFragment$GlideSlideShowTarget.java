@@ -3,9 +3,9 @@ package com.meldalio.dlsi.android.view.fragments;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.b.a.d.d.a.m;
-import com.b.a.h.a.d;
-import com.b.a.h.b.g;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.meldalio.dlsi.android.utils.views.photoview.PhotoViewPager;
 import com.meldalio.dlsi.android.view.PhotosViewerView;
 
@@ -13,7 +13,7 @@ import com.meldalio.dlsi.android.view.PhotosViewerView;
  * Receives the load result for one PhotoViewFragment. On each result it moves the photo id into
  * exactly one of the pager's loadedIds or failedIds.
  */
-public class PhotoViewFragment$GlideSlideShowTarget extends g {
+public class PhotoViewFragment$GlideSlideShowTarget extends SimpleTarget {
 
     final PhotoViewFragment fragment;
 
@@ -22,7 +22,7 @@ public class PhotoViewFragment$GlideSlideShowTarget extends g {
     }
 
     @Override
-    public final void d(Drawable drawable) {
+    public final void onLoadFailed(Exception e, Drawable drawable) {
         // Marks the photo as failed and shows the fallback image in place of the photo.
         if (fragment.progressBar != null) {
             fragment.progressBar.setVisibility(View.GONE);
@@ -36,10 +36,10 @@ public class PhotoViewFragment$GlideSlideShowTarget extends g {
     }
 
     @Override
-    public final void a(Object resource, d transition) {
+    public final void onResourceReady(Object resource, GlideAnimation transition) {
         // Resources of any other type are ignored. The spinner stays visible and neither id set
         // changes.
-        if (resource instanceof m) {
+        if (resource instanceof GlideBitmapDrawable) {
             PhotosViewerView viewer = fragment.viewer;
             String photoId = fragment.photoModel.photoId;
             PhotoViewPager viewPager = viewer.viewPager;
@@ -48,7 +48,7 @@ public class PhotoViewFragment$GlideSlideShowTarget extends g {
             if (fragment.progressBar != null) {
                 fragment.progressBar.setVisibility(View.GONE);
             }
-            this.fragment.photoView.setImageBitmap(((m) resource).a.a);
+            this.fragment.photoView.setImageBitmap(((GlideBitmapDrawable) resource).getBitmap());
         }
     }
 }

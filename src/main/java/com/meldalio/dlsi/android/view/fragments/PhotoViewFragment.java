@@ -15,12 +15,12 @@ import com.meldalio.dlsi.android.utils.MediencenterImageLoaderManager;
 import com.meldalio.dlsi.android.view.PhotosViewerView;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.k;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 /**
  * This instance is registered as the tap listener of its own photo view.
  */
-public class PhotoViewFragment extends Fragment implements k {
+public class PhotoViewFragment extends Fragment implements OnViewTapListener {
 
     public PhotoView photoView;
     PhotoModel photoModel;
@@ -39,18 +39,18 @@ public class PhotoViewFragment extends Fragment implements k {
         PhotoViewFragment f = new PhotoViewFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
-        f.a(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
-        Bundle args = i;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
         if (args != null) {
             position = args.getInt("position");
         }
-        // u must be a PhotosViewerView, or this cast throws ClassCastException.
-        viewer = (PhotosViewerView) u;
+        // The host activity must be a PhotosViewerView, or this cast throws ClassCastException.
+        viewer = (PhotosViewerView) getActivity();
         RelativeLayout rlLayout = (RelativeLayout) inflater.inflate(2130903118, container, false);
         photoView = (PhotoView) rlLayout.findViewById(2131624177);
 
@@ -69,7 +69,7 @@ public class PhotoViewFragment extends Fragment implements k {
         int wp = (int) viewer.getResources().getDimension(2131296258);
         int hp = (int) viewer.getResources().getDimension(2131296257);
 
-        imageLoader = new MediencenterImageLoaderManager(u, wp, hp);
+        imageLoader = new MediencenterImageLoaderManager(getActivity(), wp, hp);
         slideShowTarget = new PhotoViewFragment$GlideSlideShowTarget(this);
 
         // The spinner stays visible until the target's success or failure callback hides it.
@@ -83,8 +83,8 @@ public class PhotoViewFragment extends Fragment implements k {
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // free the loaded bitmap unless the default image is shown
         Object tag = photoView.getTag(2130837725);
         // A missing tag also skips recycling. Only a BitmapDrawable is recycled, and its bitmap
@@ -98,7 +98,7 @@ public class PhotoViewFragment extends Fragment implements k {
     }
 
     @Override
-    public final void r() {
+    public final void onViewTap(View view, float x, float y) {
         viewer.stopSlideshow();
         viewer.toggleActionBarVisibility();
     }

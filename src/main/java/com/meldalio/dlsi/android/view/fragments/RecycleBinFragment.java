@@ -4,8 +4,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.a.e;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,63 +47,63 @@ public class RecycleBinFragment extends Fragment implements AnimationHelperIniti
     protected UserSpecificPreferences userPreferences;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
-        // The layout choice must stay in step with the list view id chosen in c().
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout choice must stay in step with the list view id chosen in onActivityCreated().
         // onConfigurationChanged casts the tablet view to ResizableGridview.
-        return DeviceUtils.isTablet(u) ?
+        return DeviceUtils.isTablet(getActivity()) ?
                 inflater.inflate(2130903095, container, false) :
                 inflater.inflate(2130903096, container, false);
     }
 
     private ActionBar getSupportActionBar() {
-        return ((e) u).c().a();
+        return ((AppCompatActivity) getActivity()).getSupportActionBar();
     }
 
     public final void showSortMenu(String subTitle, String[] sortOptions, ActionBar.OnNavigationListener listener) {
         // The stored sort type is read with sort-by-name as the default.
         SortType sortType = userPreferences.getSortTypeForShowFiles(SortType.SORT_BY_NAME.code);
-        getSupportActionBar().b(1);
-        getSupportActionBar().b();
+        getSupportActionBar().setNavigationMode(1);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ActionBarSortAdapter actionBarSortArrayAdapter = new ActionBarSortAdapter(u, sortOptions, subTitle, typefaceLoader);
-        getSupportActionBar().a(actionBarSortArrayAdapter, listener);
+        ActionBarSortAdapter actionBarSortArrayAdapter = new ActionBarSortAdapter(getActivity(), sortOptions, subTitle, typefaceLoader);
+        getSupportActionBar().setListNavigationCallbacks(actionBarSortArrayAdapter, listener);
         // Only modified-time is preselected; any other stored type keeps the adapter's default
         // entry. The index used is the enum ordinal, so the order of sortOptions must match the
         // order in which SortType declares its constants.
         if (SortType.SORT_BY_MODIFIED_TIME == sortType) {
-            getSupportActionBar().a(SortType.SORT_BY_MODIFIED_TIME.ordinal());
+            getSupportActionBar().setSelectedNavigationItem(SortType.SORT_BY_MODIFIED_TIME.ordinal());
         }
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onResume() {
+        super.onResume();
         if (presenter.contentLoader != null) {
             presenter.contentLoader.start();
         }
-        // The folder is reloaded with the fixed id "-1" each time j() runs.
+        // The folder is reloaded with the fixed id "-1" each time onResume() runs.
         presenter.contentLoader.loadFolder("-1", false, false);
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onPause() {
+        super.onPause();
         if (presenter.contentLoader != null) {
             presenter.contentLoader.stop();
         }
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        BaseApplication.getGraph().a(this);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        BaseApplication.getGraph().inject(this);
 
-        container = (ViewGroup) J.findViewById(2131624107);
-        progressBar = (ProgressBar) J.findViewById(2131624103);
+        container = (ViewGroup) getView().findViewById(2131624107);
+        progressBar = (ProgressBar) getView().findViewById(2131624103);
         // The id is chosen by the same tablet check as the layout, so it matches the inflated
         // view.
-        listView = (AbsListView) J.findViewById(DeviceUtils.isTablet(u) ? 2131624104 : 2131624108);
-        // A new presenter is made every time c() runs; no earlier one is reused.
+        listView = (AbsListView) getView().findViewById(DeviceUtils.isTablet(getActivity()) ? 2131624104 : 2131624108);
+        // A new presenter is made every time onActivityCreated() runs; no earlier one is reused.
         presenter = new RecycleBinPresenter(this);
 
         if (presenter != null) {
@@ -140,7 +140,7 @@ public class RecycleBinFragment extends Fragment implements AnimationHelperIniti
 
     @Override
     public final FragmentActivity getHostActivity() {
-        return u;
+        return getActivity();
     }
 
     @Override
@@ -160,8 +160,8 @@ public class RecycleBinFragment extends Fragment implements AnimationHelperIniti
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.detach();
         }
@@ -171,7 +171,7 @@ public class RecycleBinFragment extends Fragment implements AnimationHelperIniti
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (DeviceUtils.isTablet(u)) {
+        if (DeviceUtils.isTablet(getActivity())) {
             // The first visible position is taken before the relayout and restored after it, so a
             // change in the column count keeps the user's place.
             int firstVisiblePosition = listView.getFirstVisiblePosition();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,11 +23,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.nhaarman.supertooltips.ToolTip;
 import com.nhaarman.supertooltips.ToolTipRelativeLayout;
-import com.nhaarman.supertooltips.d;
-import com.nhaarman.supertooltips.e;
-import com.nhaarman.supertooltips.f;
-import com.nhaarman.supertooltips.i;
+import com.nhaarman.supertooltips.ToolTipView;
 import com.meldalio.BaseApplication;
 import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.bus.EventBus;
@@ -50,8 +48,8 @@ import javax.inject.Inject;
  * Fragment showing a folder's current rights and a role spinner for requesting more. It acts as
  * the presenter's view and as the tooltip's click listener.
  */
-public class RequestRightsFragment extends t implements View.OnClickListener, View.OnTouchListener,
-        i,
+public class RequestRightsFragment extends Fragment implements View.OnClickListener, View.OnTouchListener,
+        ToolTipView.OnToolTipViewClickedListener,
         RequestRightsView {
 
     @Inject
@@ -62,7 +60,7 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
     @Inject
     protected UserSpecificPreferences userSpecificPreferences;
     /**
-     * Kept across calls so that c() reuses an existing presenter instead of rebuilding it from the
+     * Kept across calls so that onActivityCreated() reuses an existing presenter instead of rebuilding it from the
      * arguments.
      */
     RequestRightsPresenter presenter;
@@ -98,20 +96,20 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
      * Non-null exactly while a role tooltip is shown. onClick and dismissToolTip rely on this to
      * avoid adding a second one.
      */
-    private f toolTipView;
+    private ToolTipView toolTipView;
 
     @Override
-    public final void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        y_();
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public final void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Injection has to happen before setupViews, which uses typefaceLoader.
-        BaseApplication.getGraph().register(this);
+        BaseApplication.getGraph().inject(this);
         setupViews();
         // Must run after setupViews. Both set a click listener on mRequestsButton and the last one
         // wins, so the button ends up calling submitRequest.
@@ -120,9 +118,9 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
         // The presenter is built from the arguments only once. These keys match the ones written
         // by newInstance.
         if (presenter == null) {
-            final String mFolderId = i.getString("folderId");
-            final String mFolderName = i.getString("folderName");
-            final String currentRights = i.getString("currentRights");
+            final String mFolderId = getArguments().getString("folderId");
+            final String mFolderName = getArguments().getString("folderName");
+            final String currentRights = getArguments().getString("currentRights");
             presenter = new RequestRightsPresenter(this, mFolderId, mFolderName, currentRights);
             RequestRightsPresenter.onPause();
         }
@@ -135,14 +133,14 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onStart() {
+        super.onStart();
         RequestRightsPresenter.onStart();
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onStop() {
+        super.onStop();
         // Posted every time this runs, whether or not a request was sent.
         eventBus.post(new FileOperationEvents.EnhanceUserRightsFinishedEvent());
         RequestRightsPresenter.onStop();
@@ -158,7 +156,7 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
     }
 
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // attachToRoot is false, so the caller attaches the returned view.
         final View result = inflater.inflate(R.layout.request_rights, container, false);
         ButterKnife.inject(this, result);
@@ -199,7 +197,7 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
 
     @Override
     public final Context getContext() {
-        return u;
+        return getActivity();
     }
 
     @Override
@@ -214,12 +212,12 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
         // adapter positions and getRoleAt agree.
         final ArrayAdapter<CharSequence> adapter = RolesTextUtils.createRolesAdapter(
                 TextUtils.isEmpty(presenter.rightsInfo.role) ? "none" : presenter.rightsInfo.role,
-                u);
+                getActivity());
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mRightsSpinner.setPrompt(a(R.string.enhanceUserRightsSpinnerHint));
+        mRightsSpinner.setPrompt(getString(R.string.enhanceUserRightsSpinnerHint));
         // The wrapper adds a leading "nothing selected" entry, which shifts the real roles by one
         // position.
-        mRightsSpinner.setAdapter(new NothingSelectedSpinnerAdapter(adapter, u));
+        mRightsSpinner.setAdapter(new NothingSelectedSpinnerAdapter(adapter, getActivity()));
         mRightsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
@@ -240,12 +238,12 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
 
     @Override
     public final void showLoading() {
-        mAdmins.setText(u.getString(R.string.enhanceUserRightsProgressMessage));
+        mAdmins.setText(getActivity().getString(R.string.enhanceUserRightsProgressMessage));
     }
 
     @Override
-    public final void d(final Bundle outState) {
-        super.d(outState);
+    public final void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (null != presenter) {
             RequestRightsPresenter.onResume();
         }
@@ -262,7 +260,7 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
     }
 
     /**
-     * c() reads these arguments back, so the keys must stay in sync with it.
+     * onActivityCreated() reads these arguments back, so the keys must stay in sync with it.
      */
     public static RequestRightsFragment newInstance(final String folderId, final String folderName, final String currentRights) {
         final RequestRightsFragment result = new RequestRightsFragment();
@@ -272,7 +270,7 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
         bundle.putString("folderName", folderName);
         bundle.putString("currentRights", currentRights);
 
-        result.a(bundle);
+        result.setArguments(bundle);
         return result;
     }
 
@@ -293,7 +291,7 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
 
     @Override
     public final void finishView() {
-        u.finish();
+        getActivity().finish();
     }
 
     @Override
@@ -311,12 +309,12 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
     public void onClick(final View v) {
         // Only one tooltip is shown at a time. Clicks while one is open do nothing.
         if (null == toolTipView) {
-            final d toolTip = new d();
-            final View tooltipView = LayoutInflater.from(u).inflate(R.layout.role_tooltip, null);
+            final ToolTip toolTip = new ToolTip();
+            final View tooltipView = LayoutInflater.from(getActivity()).inflate(R.layout.role_tooltip, null);
 
             // The list is indexed 0 to 3 below, so it must hold at least four entries, in admin,
             // editor, author, reader order.
-            final List<String> roleTexts = RequestRightsPresenter.getRoleNames(u);
+            final List<String> roleTexts = RequestRightsPresenter.getRoleNames(getActivity());
 
             // Each of these views is optional. A layout without one simply skips that entry.
             final TextView admin = (TextView)tooltipView.findViewById(R.id.enhanceUserRightsToolTipAdmin);
@@ -340,38 +338,12 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
                 reader.setText(Html.fromHtml(roleTexts.get(3)), TextView.BufferType.SPANNABLE);
             }
 
-            toolTip.e_3 = tooltipView;
-            toolTip.c = v_().getColor(R.color.white);
-            toolTip.f = e.c;
+            toolTip.withContentView(tooltipView);
+            toolTip.withColor(getResources().getColor(R.color.white));
+            toolTip.withAnimationType(ToolTip.AnimationType.NONE);
 
             // Build the tooltip view for the spinner container and add it to the tooltip layout.
-            final f shownToolTipView = new f(mToolTip.getContext());
-            shownToolTipView.c = toolTip;
-            shownToolTipView.d = mRolesSpinnerContainer;
-            if (shownToolTipView.c.a != null) {
-                shownToolTipView.a.setText(shownToolTipView.c.a);
-            } else if (shownToolTipView.c.b != 0) {
-                shownToolTipView.a.setText(shownToolTipView.c.b);
-            }
-            if (shownToolTipView.c.h != null) {
-                shownToolTipView.a.setTypeface(shownToolTipView.c.h);
-            }
-            if (shownToolTipView.c.d != 0) {
-                shownToolTipView.a.setTextColor(shownToolTipView.c.d);
-            }
-            if (shownToolTipView.c.c != 0) {
-                shownToolTipView.setColor(shownToolTipView.c.c);
-            }
-            if (shownToolTipView.c.e_3 != null) {
-                shownToolTipView.setContentView(shownToolTipView.c.e_3);
-            }
-            if (!shownToolTipView.c.g) {
-                shownToolTipView.b.setVisibility(View.GONE);
-            }
-            if (shownToolTipView.e_3) {
-                shownToolTipView.a();
-            }
-            mToolTip.addView(shownToolTipView);
+            final ToolTipView shownToolTipView = mToolTip.showToolTipForView(toolTip, mRolesSpinnerContainer);
             // Marks the tooltip as shown. dismissToolTip clears this again.
             toolTipView = shownToolTipView;
             toolTipView.setOnToolTipViewClickedListener(this);
@@ -393,8 +365,14 @@ public class RequestRightsFragment extends t implements View.OnClickListener, Vi
      */
     private void dismissToolTip() {
         if (null != toolTipView) {
-            toolTipView.b();
+            toolTipView.remove();
             toolTipView = null;
         }
+    }
+
+    @Override
+    public final void onToolTipViewClicked(final ToolTipView clickedView) {
+        // A clicked tooltip has already removed itself, so only the reference is cleared.
+        toolTipView = null;
     }
 }

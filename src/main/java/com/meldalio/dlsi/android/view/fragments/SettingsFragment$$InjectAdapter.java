@@ -4,18 +4,18 @@ import com.meldalio.dlsi.android.utils.ResourcesManager;
 import com.meldalio.dlsi.android.utils.UserSpecificPreferences;
 import com.meldalio.fonts.TypefaceLoader;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.c_2;
+import dagger.internal.Binding;
 
 import javax.inject.Provider;
 
 /** Adapter implementing dependency injection */
-public final class SettingsFragment$$InjectAdapter extends c_2 implements a_2<SettingsFragment>, Provider {
+public final class SettingsFragment$$InjectAdapter extends Binding {
 
-    private c_2<TypefaceLoader> typefaceLoader;
-	private c_2<UserSpecificPreferences> userPreferences;
-	private c_2<ResourcesManager> resourcesManager;
+    private Binding<TypefaceLoader> typefaceLoader;
+	private Binding<UserSpecificPreferences> userPreferences;
+	private Binding<ResourcesManager> resourcesManager;
     
     public SettingsFragment$$InjectAdapter() {
         // Registered under both a provides key and a members key, so it can create fragments
@@ -24,19 +24,19 @@ public final class SettingsFragment$$InjectAdapter extends c_2 implements a_2<Se
     }
 
     @Override
-    public final void a(Object t) {
+    public final void injectMembers(Object t) {
         injectFields((SettingsFragment)t);
     }
 
     /**
-     * Resolves the three bindings. This must run before get() or a(Object), because injectFields
+     * Resolves the three bindings. This must run before get() or injectMembers(Object), because injectFields
      * dereferences them.
      */
     @Override
-    public final void a(Linker l) {
-    	typefaceLoader = (c_2<TypefaceLoader>) l.a("com.meldalio.fonts.TypefaceLoader", SettingsFragment.class, getClass().getClassLoader());
-		userPreferences = (c_2<UserSpecificPreferences>) l.a("com.meldalio.dlsi.android.utils.UserSpecificPreferences", SettingsFragment.class, getClass().getClassLoader());
-		resourcesManager = (c_2<ResourcesManager>) l.a("com.meldalio.dlsi.android.utils.ResourcesManager", SettingsFragment.class, getClass().getClassLoader());
+    public final void attach(Linker l) {
+    	typefaceLoader = (Binding<TypefaceLoader>) l.requestBinding("com.meldalio.fonts.TypefaceLoader", SettingsFragment.class, getClass().getClassLoader());
+		userPreferences = (Binding<UserSpecificPreferences>) l.requestBinding("com.meldalio.dlsi.android.utils.UserSpecificPreferences", SettingsFragment.class, getClass().getClassLoader());
+		resourcesManager = (Binding<ResourcesManager>) l.requestBinding("com.meldalio.dlsi.android.utils.ResourcesManager", SettingsFragment.class, getClass().getClassLoader());
     }
     
     @Override

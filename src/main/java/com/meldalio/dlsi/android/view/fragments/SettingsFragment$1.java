@@ -24,6 +24,6 @@ class SettingsFragment$1 implements View.OnClickListener {
 		ApplicationProperties props = ApplicationProperties.getInstance();
 		String url = props.getProperty("help_link");
 		Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
-		p.fragment.a(i);
+		p.fragment.startActivity(i);
 	}
 }

@@ -1,7 +1,7 @@
 package com.meldalio.dlsi.android.view.fragments;
 
 import android.os.Bundle;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Settings screen. It binds the sync, upload and about entries, formats the version and footer
  * texts with the app name, and can fade in a view when "animationExtra" is set.
  */
-public class SettingsFragment extends t {
+public class SettingsFragment extends Fragment {
 
 	 @Inject
 	 TypefaceLoader typefaceLoader;
@@ -41,7 +41,7 @@ public class SettingsFragment extends t {
 
     /**
      * Created together with the fragment, but they use presenter only when clicked. presenter is
-     * assigned in c, so a click before c runs would find it null.
+     * assigned in onActivityCreated, so a click before it runs would find it null.
      */
     private final View.OnClickListener presenterClickListener = new SettingsFragment$3(this);
 
@@ -60,18 +60,18 @@ public class SettingsFragment extends t {
 
 	public SettingsFragment() {
         // Fields are injected in the constructor, so typefaceLoader and resourcesManager are set
-        // before c uses them.
-        BaseApplication.getGraph().a(this);
+        // before onActivityCreated uses them.
+        BaseApplication.getGraph().inject(this);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2130903127, container, false);
     }
 	
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		presenter = new SettingsPresenter(this);
 
         // With auto upload disabled, the three upload views are collapsed and featuresOff records
@@ -79,45 +79,45 @@ public class SettingsFragment extends t {
         if (!ApplicationFeatures.isAutoUploadEnabled()) {
             featuresOff = true;
             if (presenter != null) {
-                SettingsPresenter.collapseView(J.findViewById(2131624204));
-                SettingsPresenter.collapseView(J.findViewById(2131624205));
-                SettingsPresenter.collapseView(J.findViewById(2131624206));
+                SettingsPresenter.collapseView(getView().findViewById(2131624204));
+                SettingsPresenter.collapseView(getView().findViewById(2131624205));
+                SettingsPresenter.collapseView(getView().findViewById(2131624206));
             }
         }
-        // i must be non-null here. getBoolean returns false for a missing key, so the fade runs
+        // getArguments() must be non-null here. getBoolean returns false for a missing key, so the fade runs
         // only when a caller sets "animationExtra".
-        Bundle b = i;
+        Bundle b = getArguments();
         boolean animated = b.getBoolean("animationExtra");
 
-		generalTitle = (SettingsTitleView) J.findViewById(2131624202);
-		uploadTitle = (SettingsTitleView) J.findViewById(2131624204);
-		aboutTitle = (SettingsTitleView) J.findViewById(2131624207);
-		syncEntry = (SettingsEntryView) J.findViewById(2131624203);
+		generalTitle = (SettingsTitleView) getView().findViewById(2131624202);
+		uploadTitle = (SettingsTitleView) getView().findViewById(2131624204);
+		aboutTitle = (SettingsTitleView) getView().findViewById(2131624207);
+		syncEntry = (SettingsEntryView) getView().findViewById(2131624203);
 		syncEntry.getButton().setOnClickListener(presenterClickListener);
 
-        uploadModeEntry = (SettingsEntryView) J.findViewById(2131624205);
-		uploadLimitEntry = (SettingsEntryView) J.findViewById(2131624206);
-		versionEntry = (SettingsEntryView) J.findViewById(2131624208);
+        uploadModeEntry = (SettingsEntryView) getView().findViewById(2131624205);
+		uploadLimitEntry = (SettingsEntryView) getView().findViewById(2131624206);
+		versionEntry = (SettingsEntryView) getView().findViewById(2131624208);
 
 		// Only the text setup is guarded. The typeface and click-listener calls further down use
 		// versionEntry without this check.
 		if (versionEntry != null) {
             versionEntry.setBigText(String.format(Locale.getDefault(),
-                    a(2131099735), resourcesManager.getAppName()));
+                    getString(2131099735), resourcesManager.getAppName()));
             versionEntry.setSmallText(String.format(Locale.getDefault(),
-                    a(2131099734), resourcesManager.getAppName()));
+                    getString(2131099734), resourcesManager.getAppName()));
         }
 
-		imprintEntry = (SettingsEntryView) J.findViewById(2131624209);
-        footerText = (TextView) J.findViewById(2131624201);
+		imprintEntry = (SettingsEntryView) getView().findViewById(2131624209);
+        footerText = (TextView) getView().findViewById(2131624201);
         footerText.setOnClickListener(footerClickListener);
 
 		// dataTitle is looked up only on tablets and stays null otherwise, so each later use
 		// repeats the same isTablet check.
-		if (DeviceUtils.isTablet(J.getContext())) {
-			dataTitle = (SettingsTitleView) J.findViewById(2131624198);
+		if (DeviceUtils.isTablet(getView().getContext())) {
+			dataTitle = (SettingsTitleView) getView().findViewById(2131624198);
 			dataTitle.setText(String.format(Locale.getDefault(),
-					a(2131099880),
+					getString(2131099880),
 					resourcesManager.getAppName()));
 		}
 
@@ -129,12 +129,12 @@ public class SettingsFragment extends t {
 		versionEntry.applyTypeface(typefaceLoader);
 		imprintEntry.applyTypeface(typefaceLoader);
         typefaceLoader.applyTypeface(footerText, CustomFont.TELE_GROTESK.code);
-		if (DeviceUtils.isTablet(J.getContext()))
+		if (DeviceUtils.isTablet(getView().getContext()))
 			dataTitle.applyTypeface(typefaceLoader);
 
 		// The footer format takes the app name first and the version second.
 		String appVersion = presenter.getAppVersion();
-		String text = v_().getString(2131099881);
+		String text = getResources().getString(2131099881);
         footerText.setText(String.format(Locale.getDefault(), text, resourcesManager.getAppName(), appVersion));
 
         versionEntry.getButton().setOnClickListener(new SettingsFragment$1(this));
@@ -143,10 +143,10 @@ public class SettingsFragment extends t {
 
         if (animated) {
             SettingsPresenter fadePresenter = presenter;
-            Animation animation = AnimationUtils.loadAnimation(fadePresenter.fragment.u, 2130968588);
+            Animation animation = AnimationUtils.loadAnimation(fadePresenter.fragment.getActivity(), 2130968588);
             // A duration of 500 ms replaces whatever the animation resource defines.
             animation.setDuration(500L);
-            fadePresenter.fragment.u.findViewById(2131624097).startAnimation(animation);
+            fadePresenter.fragment.getActivity().findViewById(2131624097).startAnimation(animation);
         }
 
 	}

@@ -5,17 +5,17 @@ import com.meldalio.dlsi.android.utils.ContentRefreshTimer;
 import com.meldalio.dlsi.android.utils.UserSpecificPreferences;
 import com.meldalio.fonts.TypefaceLoader;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.c_2;
+import dagger.internal.Binding;
 
 /** Adapter implementing dependency injection */
-public final class ShowFilesActionFragment$$InjectAdapter extends c_2 implements a_2<ShowFilesActionFragment> {
-    private c_2<TypefaceLoader> typefaceLoader;
-    private c_2<EventBus> eventBus;
-    private c_2<UserSpecificPreferences> userPreferences;
-    private c_2<ContentRefreshTimer> refreshTimer;
-    private c_2<ListElementsMultiselectFragment> supertype;
+public final class ShowFilesActionFragment$$InjectAdapter extends Binding {
+    private Binding<TypefaceLoader> typefaceLoader;
+    private Binding<EventBus> eventBus;
+    private Binding<UserSpecificPreferences> userPreferences;
+    private Binding<ContentRefreshTimer> refreshTimer;
+    private Binding<ListElementsMultiselectFragment> supertype;
 
     public ShowFilesActionFragment$$InjectAdapter() {
         // The provides key is null because the class is abstract. This adapter only injects
@@ -24,18 +24,18 @@ public final class ShowFilesActionFragment$$InjectAdapter extends c_2 implements
     }
 
     @Override
-    public final void a(Linker l) {
-    	typefaceLoader = (c_2<TypefaceLoader>) l.a("com.meldalio.fonts.TypefaceLoader", ShowFilesActionFragment.class, getClass().getClassLoader());
-		eventBus = (c_2<EventBus>) l.a("com.meldalio.dlsi.android.bus.EventBus", ShowFilesActionFragment.class, getClass().getClassLoader());
-        userPreferences = (c_2<UserSpecificPreferences>) l.a("com.meldalio.dlsi.android.utils.UserSpecificPreferences", ShowFilesActionFragment.class, getClass().getClassLoader());
-        refreshTimer = (c_2<ContentRefreshTimer>) l.a("com.meldalio.dlsi.android.utils.ContentRefreshTimer", ShowFilesActionFragment.class, getClass().getClassLoader());
+    public final void attach(Linker l) {
+    	typefaceLoader = (Binding<TypefaceLoader>) l.requestBinding("com.meldalio.fonts.TypefaceLoader", ShowFilesActionFragment.class, getClass().getClassLoader());
+		eventBus = (Binding<EventBus>) l.requestBinding("com.meldalio.dlsi.android.bus.EventBus", ShowFilesActionFragment.class, getClass().getClassLoader());
+        userPreferences = (Binding<UserSpecificPreferences>) l.requestBinding("com.meldalio.dlsi.android.utils.UserSpecificPreferences", ShowFilesActionFragment.class, getClass().getClassLoader());
+        refreshTimer = (Binding<ContentRefreshTimer>) l.requestBinding("com.meldalio.dlsi.android.utils.ContentRefreshTimer", ShowFilesActionFragment.class, getClass().getClassLoader());
         // Links the superclass's members binding, so fields declared in
         // ListElementsMultiselectFragment are injected as well.
-        supertype = (c_2<ListElementsMultiselectFragment>) l.a("members/com.meldalio.dlsi.android.view.fragments.ListElementsMultiselectFragment", ShowFilesActionFragment.class, getClass().getClassLoader(), false);
+        supertype = (Binding<ListElementsMultiselectFragment>) l.requestBinding("members/com.meldalio.dlsi.android.view.fragments.ListElementsMultiselectFragment", ShowFilesActionFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override
-    public final void a(Object o) {
+    public final void injectMembers(Object o) {
         ShowFilesActionFragment object = (ShowFilesActionFragment) o;
         object.typefaceLoader = typefaceLoader.get();
 		object.eventBus = eventBus.get();
@@ -43,6 +43,6 @@ public final class ShowFilesActionFragment$$InjectAdapter extends c_2 implements
         object.refreshTimer = refreshTimer.get();
         // This class's own fields are assigned first, then the superclass's members injection
         // runs.
-        supertype.a(object);
+        supertype.injectMembers(object);
     }
 }

@@ -1,12 +1,11 @@
 package com.meldalio.dlsi.android.view.fragments;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.a.y;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.a_2;
-import android.support.v7.a.c_2;
-import android.support.v7.a.e;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ProgressBar;
@@ -14,7 +13,7 @@ import android.widget.TextView;
 
 import com.meldalio.BaseApplication;
 import com.meldalio.dlsi.android.bus.EventBus;
-import com.meldalio.dlsi.android.bus.ShowFilesEvents$ClearActionBarSortViewEvent;
+import com.meldalio.dlsi.android.bus.ShowFilesEvents.ClearActionBarSortViewEvent;
 import com.meldalio.dlsi.android.helpers.AnimationHelperInitializer;
 import com.meldalio.dlsi.android.helpers.FragmentPositionOnScreenHelper;
 import com.meldalio.dlsi.android.presenter.ShowFilesPresenter;
@@ -23,6 +22,7 @@ import com.meldalio.dlsi.android.utils.DeviceUtils;
 import com.meldalio.dlsi.android.utils.NoItemsIndicatorsHandler;
 import com.meldalio.dlsi.android.utils.SortType;
 import com.meldalio.dlsi.android.utils.UserSpecificPreferences;
+import com.meldalio.dlsi.android.view.NavigationDrawerView;
 import com.meldalio.dlsi.android.view.NavigationDrawerView$NavigationDrawerActivity;
 import com.meldalio.dlsi.android.view.adapters.ActionBarSortAdapter;
 import com.meldalio.exeptions.MediencenterRuntimeException;
@@ -60,13 +60,13 @@ public abstract class ShowFilesActionFragment extends ListElementsMultiselectFra
      */
     public ShowFilesActionFragment() {
 		putRefreshArgs(true, true);
-		BaseApplication.getGraph().a(this);
+		BaseApplication.getGraph().inject(this);
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		// needsRefresh starts true, so the first call to j stops the timer instead of only
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// needsRefresh starts true, so the first call to onResume stops the timer instead of only
 		// re-arming the flag.
 		this.needsRefresh = true;
 	}
@@ -85,14 +85,14 @@ public abstract class ShowFilesActionFragment extends ListElementsMultiselectFra
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		contentContainer = (ViewGroup) J.findViewById(2131624107);
-		headerContainer = (ViewGroup) J.findViewById(2131624105);
-		listView = (AbsListView) J.findViewById(getListViewId());
-		typefaceLoader.applyTypeface(((TextView)J.findViewById(2131624096)), CustomFont.TELE_GROTESK.code);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		contentContainer = (ViewGroup) getView().findViewById(2131624107);
+		headerContainer = (ViewGroup) getView().findViewById(2131624105);
+		listView = (AbsListView) getView().findViewById(getListViewId());
+		typefaceLoader.applyTypeface(((TextView)getView().findViewById(2131624096)), CustomFont.TELE_GROTESK.code);
         this.noItemsHandler = new NoItemsIndicatorsHandler(getContentContainer(), typefaceLoader);
-		progressBar = (ProgressBar) J.findViewById(2131624103);
+		progressBar = (ProgressBar) getView().findViewById(2131624103);
 		// Without saved state, the presenter fills a new bundle, so restoreState never receives
 		// null when a presenter exists. getPresenter() is dereferenced unconditionally below, so
 		// presenter must be set by now.
@@ -112,10 +112,10 @@ public abstract class ShowFilesActionFragment extends ListElementsMultiselectFra
 	}
 	
 	@Override
-	public final void j() {
-		super.j();
-		// A false needsRefresh, set in a(int, int), skips one timer stop and sets the flag back to
-		// true.
+	public final void onResume() {
+		super.onResume();
+		// A false needsRefresh, set in onActivityResult, skips one timer stop and sets the flag back
+		// to true.
 		if(needsRefresh)
 			refreshTimer.stop();
 		else
@@ -125,16 +125,16 @@ public abstract class ShowFilesActionFragment extends ListElementsMultiselectFra
 	}
 
 	@Override
-	public final void k() {
-		super.k();
+	public final void onPause() {
+		super.onPause();
 		refreshTimer.start();
 		presenter.start();
 		eventBus.unregister(this);
 	}
 
 	@Override
-	public final void m() {
-		super.m();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		// Content is refreshed before the presenter is released.
 		if(presenter!=null)
 		{
@@ -144,19 +144,19 @@ public abstract class ShowFilesActionFragment extends ListElementsMultiselectFra
 	}
 
 	@Override
-	public final void d(Bundle outState) {
-		super.d(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if(presenter!=null)
 			presenter.loadState(outState);
 	}
 
 	public final List<Integer> getSortOptions(){
 		List<Integer> options = new ArrayList<>();
-		// Positions 0 and 1 are fixed. The subclass option is added as a third entry only when u
-		// is non-null and isTablet(u) holds.
+		// Positions 0 and 1 are fixed. The subclass option is added as a third entry only when the
+		// host activity is non-null and isTablet holds for it.
 		options.add(0, Integer.valueOf(2131099808));
 		options.add(1, Integer.valueOf(2131099807));
-        if (u != null && DeviceUtils.isTablet(u)){
+        if (getActivity() != null && DeviceUtils.isTablet(getActivity())){
 		options.add(2, Integer.valueOf(getSortOptionId()));
         }
 		return options;
@@ -167,17 +167,17 @@ public abstract class ShowFilesActionFragment extends ListElementsMultiselectFra
 	}
 
 	public final void putRefreshArgs(boolean redrawView, boolean redrawListView) {
-		Bundle args = i;
-		// Without an existing bundle, a new one is built and passed to a(args).
+		Bundle args = getArguments();
+		// Without an existing bundle, a new one is built and passed to setArguments(args).
 		if(args == null)
 			args = new Bundle();
 		args.putBoolean("refreshModel", redrawView);
 		args.putBoolean("withAnimation", redrawListView);
-		a(args);
+		setArguments(args);
 	}
 
 	public final boolean isRefreshModel() {
-		Bundle args = i;
+		Bundle args = getArguments();
 		// Returns true when there is no bundle. A bundle lacking the key yields false.
 		if(args != null)
 			return args.getBoolean("refreshModel");
@@ -185,15 +185,15 @@ public abstract class ShowFilesActionFragment extends ListElementsMultiselectFra
 	}
 
 	public final boolean isWithAnimation() {
-		Bundle args = i;
+		Bundle args = getArguments();
 		if(args != null)
 			return args.getBoolean("withAnimation");
 		return true;
 	}
 
 	@Override
-	public final void a(int resultCode, int effect) {
-		// Effects 1, 10 and 15 keep the timer active and make the next j skip stopping it.
+	public final void onActivityResult(int resultCode, int effect, Intent data) {
+		// Effects 1, 10 and 15 keep the timer active and make the next onResume skip stopping it.
 		// resultCode 114 marks the presenter for refresh.
 		if(effect == 1 || effect == 10 || effect == 15) {
 			refreshTimer.setActive(true);
@@ -214,41 +214,42 @@ public abstract class ShowFilesActionFragment extends ListElementsMultiselectFra
 		return b;
 	}
 
-	public final void showSortView(String title, String[] sortOptions, c_2 onItemClicked) {
+	public final void showSortView(String title, String[] sortOptions, ActionBar.OnNavigationListener onItemClicked) {
 		SortType sortType = userPreferences.getSortType(SortType.SORT_BY_NAME.code);
 		
-		getActionBarCompat().b(1);
-		getActionBarCompat().b();
+		getActionBarCompat().setNavigationMode(1);
+		getActionBarCompat().setDisplayShowTitleEnabled(false);
 
 		// The title is passed with six trailing spaces appended.
-		ActionBarSortAdapter adapter = new ActionBarSortAdapter(u, sortOptions, title+"      ", typefaceLoader);
-		getActionBarCompat().a(adapter, onItemClicked);
+		ActionBarSortAdapter adapter = new ActionBarSortAdapter(getActivity(), sortOptions, title+"      ", typefaceLoader);
+		getActionBarCompat().setListNavigationCallbacks(adapter, onItemClicked);
 		
 		// Only the modified-time preference changes the selection. Its enum ordinal is used as the
 		// index, so the adapter's option order must follow SortType's declaration order.
 		if(SortType.SORT_BY_MODIFIED_TIME == sortType)
 		{
-			getActionBarCompat().a(SortType.SORT_BY_MODIFIED_TIME.ordinal());
+			getActionBarCompat().setSelectedNavigationItem(SortType.SORT_BY_MODIFIED_TIME.ordinal());
 		}
 
-        // Throws MediencenterRuntimeException unless u is a NavigationDrawerActivity. An open
-        // drawer calls b(0) after the earlier b(1).
-        if (u instanceof NavigationDrawerView$NavigationDrawerActivity) {
-            boolean isNavOpen = DrawerLayout.g(((NavigationDrawerView$NavigationDrawerActivity) u).getNavigationDrawer().drawerView);
+        // Throws MediencenterRuntimeException unless the host activity is a NavigationDrawerActivity.
+        // An open drawer sets navigation mode 0 after the earlier mode 1.
+        if (getActivity() instanceof NavigationDrawerView$NavigationDrawerActivity) {
+            NavigationDrawerView drawer = ((NavigationDrawerView$NavigationDrawerActivity) getActivity()).getNavigationDrawer();
+            boolean isNavOpen = drawer.drawerLayout.isDrawerOpen(drawer.drawerWidget);
             if (isNavOpen)
-                getActionBarCompat().b(0);
+                getActionBarCompat().setNavigationMode(0);
         } else throw new MediencenterRuntimeException("Display action bar sort view invoked in activity different from NavigationDrawerActivity");
 
-        getActionBarCompat().j();
+        getActionBarCompat().setHomeButtonEnabled(true);
 
-		getActionBarCompat().a(true);
+		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
 	}
 
-	private a_2 getActionBarCompat() {
-		return ((e) u).c().a();
+	private ActionBar getActionBarCompat() {
+		return ((AppCompatActivity) getActivity()).getSupportActionBar();
 	}
 
-	protected void onEvent(ShowFilesEvents$ClearActionBarSortViewEvent clearActionBar) {
+	protected void onEvent(ClearActionBarSortViewEvent clearActionBar) {
 		// Clearing reuses showSortView with an empty title, no options and a null click handler.
 		showSortView("", new String[0], null);
 	}
@@ -264,8 +265,8 @@ public abstract class ShowFilesActionFragment extends ListElementsMultiselectFra
     }
 
     @Override
-    public final y getFragmentManager() {
-        return u;
+    public final FragmentActivity getHostActivity() {
+        return getActivity();
     }
     
     @Override

@@ -2,34 +2,34 @@ package com.meldalio.dlsi.android.view.fragments;
 
 import com.meldalio.fonts.TypefaceLoader;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.c_2;
+import dagger.internal.Binding;
 
 import javax.inject.Provider;
 
 /** Adapter implementing dependency injection */
-public final class UploadFromStorageFragment$$InjectAdapter extends c_2 implements a_2<UploadFromStorageFragment>, Provider {
+public final class UploadFromStorageFragment$$InjectAdapter extends Binding {
 
-	private c_2<TypefaceLoader> typefaceLoader;
+	private Binding<TypefaceLoader> typefaceLoader;
     
     public UploadFromStorageFragment$$InjectAdapter() {
         // Registered under both a provides key and a members key, so get() can create the fragment
-        // and a(Object) can inject an existing one.
+        // and injectMembers(Object) can inject an existing one.
         super("com.meldalio.dlsi.android.view.fragments.UploadFromStorageFragment", "members/com.meldalio.dlsi.android.view.fragments.UploadFromStorageFragment", false, UploadFromStorageFragment.class);
     }
 
     @Override
-    public final void a(Object t) {
+    public final void injectMembers(Object t) {
         injectFields((UploadFromStorageFragment)t);
     }
 
     /**
-     * Must run before get() or a(Object), since injectFields dereferences typefaceLoader.
+     * Must run before get() or injectMembers(Object), since injectFields dereferences typefaceLoader.
      */
     @Override
-    public final void a(Linker l) {
-    	typefaceLoader = (c_2<TypefaceLoader>) l.a("com.meldalio.fonts.TypefaceLoader", UploadFromStorageFragment.class, getClass().getClassLoader());
+    public final void attach(Linker l) {
+    	typefaceLoader = (Binding<TypefaceLoader>) l.requestBinding("com.meldalio.fonts.TypefaceLoader", UploadFromStorageFragment.class, getClass().getClassLoader());
     }
     
     @Override

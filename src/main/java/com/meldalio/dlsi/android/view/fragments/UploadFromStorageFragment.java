@@ -2,10 +2,10 @@ package com.meldalio.dlsi.android.view.fragments;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.a.t;
-import android.support.v4.a.y;
-import android.support.v7.a.a_2;
-import android.support.v7.a.e;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +24,10 @@ import com.meldalio.fonts.TypefaceLoader;
 import javax.inject.Inject;
 
 /**
- * Storage listing used for upload. The presenter is built in c from the saved state and the
+ * Storage listing used for upload. The presenter is built in onActivityCreated from the saved state and the
  * "folderId" argument.
  */
-public class UploadFromStorageFragment extends t implements AnimationHelperInitializer, FragmentPositionOnScreenHelper,
+public class UploadFromStorageFragment extends Fragment implements AnimationHelperInitializer, FragmentPositionOnScreenHelper,
         ScrollableToPosition {
 	
 	@Inject
@@ -39,46 +39,46 @@ public class UploadFromStorageFragment extends t implements AnimationHelperIniti
     ListView listView;
 
     public UploadFromStorageFragment() {
-        BaseApplication.getGraph().a(this);
+        BaseApplication.getGraph().inject(this);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2130903096, container, false);
     }
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-        this.progressBar = (ProgressBar) J.findViewById(2131624103);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+        this.progressBar = (ProgressBar) getView().findViewById(2131624103);
 
-		ViewGroup contentContainer = (ViewGroup) J.findViewById(2131624107);
+		ViewGroup contentContainer = (ViewGroup) getView().findViewById(2131624107);
         // The layout is inflated into the content container first. container and listView are
         // looked up afterwards, with container resolved from the same id.
-        ViewGroup.inflate(u, 2130903090, contentContainer);
+        ViewGroup.inflate(getActivity(), 2130903090, contentContainer);
 
-        container = (ViewGroup) J.findViewById(2131624107);
-        listView = (ListView) J.findViewById(2131624108);
+        container = (ViewGroup) getView().findViewById(2131624107);
+        listView = (ListView) getView().findViewById(2131624108);
 
 		// getString returns null for a missing key, and the presenter then receives a null
-		// folderId. i itself must be non-null.
-		String folderId = i.getString("folderId");
+		// folderId. getArguments() itself must be non-null.
+		String folderId = getArguments().getString("folderId");
         this.presenter = new UploadFromStoragePresenter(this, savedInstanceState, folderId);
 
 		// Non-tablets are locked to portrait. Tablets keep whatever orientation is set.
-		if(!DeviceUtils.isTablet(presenter.fragment.u))
-			presenter.fragment.u.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		if(!DeviceUtils.isTablet(presenter.fragment.getActivity()))
+			presenter.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 	
 	@Override
-	public final void k() {
-		super.k();
+	public final void onPause() {
+		super.onPause();
 		presenter.onStart2();
 	}
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onResume() {
+        super.onResume();
         presenter.onStop2();
     }
 
@@ -106,8 +106,8 @@ public class UploadFromStorageFragment extends t implements AnimationHelperIniti
     }
 
     @Override
-    public final y getFragmentManager() {
-        return u;
+    public final FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     /**
@@ -117,8 +117,8 @@ public class UploadFromStorageFragment extends t implements AnimationHelperIniti
     public final Button getActionButton() {return null;}
 
 
-    public final a_2 getActionBarCompat() {
-        return ((e) u).c().a();
+    public final ActionBar getActionBarCompat() {
+        return ((AppCompatActivity) getActivity()).getSupportActionBar();
     }
 
     @Override

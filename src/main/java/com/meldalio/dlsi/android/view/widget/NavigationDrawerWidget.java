@@ -32,19 +32,19 @@ public class NavigationDrawerWidget extends RelativeLayout {
 		super(context, attrs, defStyle);
 		// initViews runs refreshQuota, which dereferences preferences, so that field must be set
 		// before initViews.
-		MediencenterApplication.getGraph().a(this);
+		MediencenterApplication.getGraph().inject(this);
 		initViews(context);
 	}
 
 	public NavigationDrawerWidget(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		MediencenterApplication.getGraph().a(this);
+		MediencenterApplication.getGraph().inject(this);
 		initViews(context);
 	}
 
 	public NavigationDrawerWidget(Context context) {
 		super(context);
-		MediencenterApplication.getGraph().a(this);
+		MediencenterApplication.getGraph().inject(this);
 		initViews(context);
 	}
 

@@ -17,7 +17,7 @@ private final DavidApplicationModule module;
 public DavidApplicationModule$$ModuleAdapter$ProvidResourcesManagerProvidesAdapter(DavidApplicationModule module) {
 super("com.meldalio.dlsi.android.utils.ResourcesManager", true, "com.meldalio.dlsi.android.app.application.david.DavidApplicationModule", "providResourcesManager");
 this.module = module;
-a(false);
+setLibrary(false);
 }
 
 /**

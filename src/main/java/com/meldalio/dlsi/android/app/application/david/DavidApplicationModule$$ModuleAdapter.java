@@ -1,12 +1,12 @@
 package com.meldalio.dlsi.android.app.application.david;
 
-import dagger.internal.e;
-import dagger.internal.q;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
 /**
  * A manager of modules and loaders for com.meldalio.dlsi.android.app.application.david.DavidApplicationModule.
  */
-public final class DavidApplicationModule$$ModuleAdapter extends q {
+public final class DavidApplicationModule$$ModuleAdapter extends ModuleAdapter<DavidApplicationModule> {
 /**
  * Keys carry the "members/" prefix and must match the second constructor argument of each type's
  * inject adapter.
@@ -26,7 +26,7 @@ com.meldalio.dlsi.android.app.modules.DlsiLibraryModule.class,
 
 
 public DavidApplicationModule$$ModuleAdapter() {
-super(com.meldalio.dlsi.android.app.application.david.DavidApplicationModule.class, injectableTypes, staticInjections, 
+super(com.meldalio.dlsi.android.app.application.david.DavidApplicationModule.class, injectableTypes, staticInjections, false,
 	 DavidApplicationModule$$ModuleAdapter.includes, // includes
 	 true
 	, false
@@ -36,14 +36,14 @@ super(com.meldalio.dlsi.android.app.application.david.DavidApplicationModule.cla
 /**
  * Creates a fresh module instance with no arguments.
  */
-@Override public final Object a() {
+@Override public final DavidApplicationModule newModule() {
 return new com.meldalio.dlsi.android.app.application.david.DavidApplicationModule();
 }
 
-@Override public final void a(e bindings, Object module) {
+@Override public final void getBindings(BindingsGroup bindings, DavidApplicationModule module) {
 // Throws ClassCastException if handed any other module type.
 com.meldalio.dlsi.android.app.application.david.DavidApplicationModule typedModule = (com.meldalio.dlsi.android.app.application.david.DavidApplicationModule) module;
-bindings.a("com.meldalio.dlsi.android.utils.ResourcesManager", new com.meldalio.dlsi.android.app.application.david.DavidApplicationModule$$ModuleAdapter$ProvidResourcesManagerProvidesAdapter(typedModule));
+bindings.contributeProvidesBinding("com.meldalio.dlsi.android.utils.ResourcesManager", new com.meldalio.dlsi.android.app.application.david.DavidApplicationModule$$ModuleAdapter$ProvidResourcesManagerProvidesAdapter(typedModule));
 }
 
 }

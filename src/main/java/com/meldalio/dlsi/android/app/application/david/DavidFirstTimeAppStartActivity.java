@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldalio.BaseApplication;
+import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.presenter.FirstTimeAppStartPresenter;
 import com.meldalio.dlsi.android.utils.ResourcesManager;
 import com.meldalio.fonts.CustomFont;
@@ -37,7 +38,7 @@ public class DavidFirstTimeAppStartActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // Fields must be injected before resourcesManager and typefaceLoader are used below.
-        BaseApplication.getGraph().a(this);
+        BaseApplication.getGraph().inject(this);
 
         setContentView(R.layout.david_app_first_start);
         // Created after setContentView. The presenter is needed by onResume and by both click

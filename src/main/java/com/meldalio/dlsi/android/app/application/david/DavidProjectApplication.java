@@ -4,9 +4,7 @@ import com.meldalio.dlsi.android.app.application.ApplicationGraph;
 import com.meldalio.dlsi.android.app.application.MediencenterApplication;
 import com.meldalio.dlsi.android.app.modules.DlsiLibraryModule;
 
-import dagger.b_2;
-import dagger.c_2;
-import dagger.internal.f;
+import dagger.ObjectGraph;
 
 public class DavidProjectApplication extends MediencenterApplication {
 
@@ -22,11 +20,11 @@ public class DavidProjectApplication extends MediencenterApplication {
 
         // Builds the graph from both modules. DavidApplicationModule's adapter also lists
         // DlsiLibraryModule as an include.
-        b_2 objectGraph = c_2.a(new f(), localModulesArray);
-        // Stored before the a() call, so code that reads the singleton during that call finds the
+        ObjectGraph objectGraph = ObjectGraph.create(localModulesArray);
+        // Stored before injectStatics(), so code that reads the singleton during that call finds the
         // graph.
         ApplicationGraph.getInstance().objectGraph = objectGraph;
-        objectGraph.a();
+        objectGraph.injectStatics();
 
     }
 }

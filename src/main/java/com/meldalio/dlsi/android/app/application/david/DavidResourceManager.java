@@ -3,7 +3,9 @@ package com.meldalio.dlsi.android.app.application.david;
 import android.content.Context;
 
 import com.meldalio.BaseApplication;
+import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.utils.ResourcesManager;
+import com.meldalio.dlsi.android.view.WebFlowLoginView;
 
 import javax.inject.Inject;
 
@@ -19,7 +21,7 @@ public class DavidResourceManager implements ResourcesManager {
     public DavidResourceManager() {
         // Injects itself so that context is set even when created with plain new, as
         // DavidApplicationModule does.
-        BaseApplication.getGraph().a(this);
+        BaseApplication.getGraph().inject(this);
     }
 
     @Override
@@ -94,5 +96,51 @@ public class DavidResourceManager implements ResourcesManager {
     @Override
     public final Class<?> getFirstTimeActivityClass() {
         return DavidFirstTimeAppStartActivity.class;
+    }
+
+    @Override
+    public final Class<?> getLoginActivityClass() {
+        return WebFlowLoginView.class;
+    }
+
+    @Override
+    public final String getUrl() {
+        return getString(R.string.david_url);
+    }
+
+    @Override
+    public final String getMarketUrl() {
+        return getString(R.string.david_market_url);
+    }
+
+    @Override
+    public final String getNotificationTitle() {
+        // Notifications are titled with the app name.
+        return getString(R.string.david_app_name);
+    }
+
+    @Override
+    public final String getFolderName() {
+        return getString(R.string.david_folder_name);
+    }
+
+    @Override
+    public final String getProductName() {
+        return getString(R.string.david_product_name);
+    }
+
+    @Override
+    public final String getLeftBubbleTarget() {
+        return getString(R.string.david_left_bubble_target);
+    }
+
+    @Override
+    public final String getRightBubbleTarget() {
+        return getString(R.string.david_right_bubble_target);
+    }
+
+    @Override
+    public final String getCenterBubbleTarget() {
+        return getString(R.string.david_center_bubble_target);
     }
 }

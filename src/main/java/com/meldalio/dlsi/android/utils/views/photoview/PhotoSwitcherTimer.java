@@ -89,7 +89,7 @@ public class PhotoSwitcherTimer {
                             // Index 0 is set without smooth scrolling; every other index
                             // smooth-scrolls through setCurrentItem.
                             if (next == 0) {
-                                viewPager.a(next, false);
+                                viewPager.setCurrentItem(next, false);
                             } else {
                                 viewPager.setCurrentItem(next);
                             }

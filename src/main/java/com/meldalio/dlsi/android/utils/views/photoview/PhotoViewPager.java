@@ -40,8 +40,8 @@ public class PhotoViewPager extends ViewPager {
     }
 
     @Override
-    public final void a(int item, boolean smoothScroll) {
-        super.a(item, smoothScroll);
+    public final void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, smoothScroll);
     }
 
     public void setLastSelected(int lastSelected) {
@@ -50,7 +50,7 @@ public class PhotoViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int i) {
-        super.a(i, true);
+        super.setCurrentItem(i, true);
     }
 
     final boolean isBlocked(int index) {

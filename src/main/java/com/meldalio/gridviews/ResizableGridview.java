@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.meldalio.teamdisk.ui.R$color;
 import com.meldalio.teamdisk.ui.R$styleable;
-import com.meldalio.widgets.MeasurementUnitConverter;
+import com.meldalio.dlsi.android.utils.MeasurementUnitConverter;
 import com.meldalio.widgets.ScreenSize;
 import com.meldalio.widgets.ScreenUtils;
 
@@ -77,7 +77,7 @@ public class ResizableGridview extends GridView {
 	private void applyColumnLayout() {
 		if (singleColumn) {
 			setNumColumns(1);
-			setPadding(0, 0, 0, MeasurementUnitConverter.dpToPixels(2, getContext()));
+			setPadding(0, 0, 0, MeasurementUnitConverter.dpToPx(2, getContext()));
 			setStretchMode(STRETCH_COLUMN_WIDTH);
 			setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
 			requestLayout();
@@ -126,7 +126,7 @@ public class ResizableGridview extends GridView {
 
 		setColumnWidth((int) (elementSize * density));
 		setHorizontalSpacing(0);
-		setVerticalSpacing(MeasurementUnitConverter.dpToPixels(2, getContext()));
+		setVerticalSpacing(MeasurementUnitConverter.dpToPx(2, getContext()));
 		setBackgroundColor(getContext().getResources().getColor(R$color.light_actionbar_background_end_color));
 
 		applyColumnLayout();

@@ -40,9 +40,9 @@ public abstract class RecycleBinMultiselectCallback implements MultiselectModeCa
 
 			int itemID = item.getItemId();
 			if (itemID == 2131624257) {
-				presenter.restoreSelectedItems();
+				presenter.deleteSelected();
 			} else if (itemID == 2131624259) {
-				presenter.deleteSelectedItems();
+				presenter.showActions();
 			} else {
 				// Unknown item ids return false, so the click is reported as not handled here.
 				result = false;
@@ -64,7 +64,7 @@ public abstract class RecycleBinMultiselectCallback implements MultiselectModeCa
 	@Override
 	public final void onDestroyActionMode(ActionMode mode)
 	{
-		presenter.multiselectHelper.clearSelection();
+		presenter.multiselectHelper.exitMultiselectMode();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public abstract class RecycleBinMultiselectCallback implements MultiselectModeCa
 	{
 		// Primary action state drives the delete item, and secondary state drives the restore
 		// item. A disabled item is both dimmed to alpha 50 (of 255) and disabled.
-		if(presenter.actionsOperator.isPrimaryActionDisabled())
+		if(presenter.actionsOperator.canPerformFirstAction())
 		{
 			menu.findItem(2131624259).getIcon().setAlpha(50);
 			menu.findItem(2131624259).setEnabled(false);
@@ -82,7 +82,7 @@ public abstract class RecycleBinMultiselectCallback implements MultiselectModeCa
 			menu.findItem(2131624259).getIcon().setAlpha(255);
 			menu.findItem(2131624259).setEnabled(true);
 		}
-		if(presenter.actionsOperator.isSecondaryActionDisabled())
+		if(presenter.actionsOperator.canPerformSecondAction())
 		{
 			menu.findItem(2131624257).getIcon().setAlpha(50);
 			menu.findItem(2131624257).setEnabled(false);
@@ -98,7 +98,7 @@ public abstract class RecycleBinMultiselectCallback implements MultiselectModeCa
 	@Override
 	public final void onClose()
 	{
-		presenter.multiselectHelper.clearSelection();
+		presenter.multiselectHelper.exitMultiselectMode();
 
 	}
 

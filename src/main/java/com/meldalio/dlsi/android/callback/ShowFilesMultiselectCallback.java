@@ -87,7 +87,7 @@ public abstract class ShowFilesMultiselectCallback implements MultiselectModeCal
 		// Primary state controls the merge item and secondary state the share item. Delete follows
 		// selection.canDelete(). The single-item action is enabled only when exactly one element
 		// is selected. Dimmed icons use alpha 50, enabled icons 255.
-		if(presenter.actionsOperator.isPrimaryActionDisabled())
+		if(presenter.actionsOperator.canPerformFirstAction())
 		{
 			menu.findItem(2131624259).getIcon().setAlpha(50);
 			menu.findItem(2131624259).setEnabled(false);
@@ -97,7 +97,7 @@ public abstract class ShowFilesMultiselectCallback implements MultiselectModeCal
 			menu.findItem(2131624259).getIcon().setAlpha(255);
 			menu.findItem(2131624259).setEnabled(true);
 		}
-		if(presenter.actionsOperator.isSecondaryActionDisabled())
+		if(presenter.actionsOperator.canPerformSecondAction())
 		{
 			menu.findItem(2131624257).getIcon().setAlpha(50);
 			menu.findItem(2131624257).setEnabled(false);
@@ -107,7 +107,7 @@ public abstract class ShowFilesMultiselectCallback implements MultiselectModeCal
 			menu.findItem(2131624257).getIcon().setAlpha(255);
 			menu.findItem(2131624257).setEnabled(true);
 		}
-		if(!presenter.actionsOperator.selection.canDelete())
+		if(!presenter.actionsOperator.itemsActionOperator.canDeleteSelection())
 		{
 			menu.findItem(2131624258).getIcon().setAlpha(50);
 			menu.findItem(2131624258).setEnabled(false);
@@ -118,7 +118,7 @@ public abstract class ShowFilesMultiselectCallback implements MultiselectModeCal
 			menu.findItem(2131624258).setEnabled(true);
 		}
 
-		if(!presenter.actionsOperator.selection.isSingleSelection())
+		if(!presenter.actionsOperator.itemsActionOperator.isSingleUnprotectedSelected())
 		{
 			menu.findItem(2131624256).getIcon().setAlpha(50);
 			menu.findItem(2131624256).setEnabled(false);

@@ -173,6 +173,21 @@ public class BaseItemsActionOperator implements ItemsActionOperator {
         return hasWritePermission();
     }
 
+    /**
+     * On the move screen the selection is the folder shown: there is one once setFolder has set a
+     * folder, whose own id the selected ids may not list.
+     */
+    protected final boolean hasSelection() {
+        return folder != null;
+    }
+
+    /**
+     * The folder shown may take the moved entries when the user may write into it.
+     */
+    protected final boolean isSelectionAllowed() {
+        return hasWritePermission();
+    }
+
     @Override
     public boolean canDeleteSelection() {
         boolean canDo = false;

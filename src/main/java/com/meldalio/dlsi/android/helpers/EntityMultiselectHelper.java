@@ -28,7 +28,7 @@ public abstract class EntityMultiselectHelper extends MultiselectHelper {
     public final void operateOnSelected(Context context, BaseFileModel adapter) {
         List<BaseStructureBean> beans = getSelectedStructures(adapter);
         Set<String> ids = toIdSet(beans);
-        FileOperationsHelper fileOperationsHelper = getFileOperationsHelper();
+        FileOperationsHelper fileOperationsHelper = createFileOperationsHelper();
         fileOperationsHelper.confirmDelete(context, adapter.getPath(), ids);
     }
 
@@ -59,7 +59,7 @@ public abstract class EntityMultiselectHelper extends MultiselectHelper {
 
     public final void downloadSelected(Context context, BaseFileModel model) {
         try {
-            FileOperationsHelper fileOperationsHelper = getFileOperationsHelper();
+            FileOperationsHelper fileOperationsHelper = createFileOperationsHelper();
             Set<DownloadItem> items = new HashSet<>();
             // Reads the selection model, not the adapter elements, so every selected id must
             // resolve through findById.
@@ -80,5 +80,5 @@ public abstract class EntityMultiselectHelper extends MultiselectHelper {
         exitMultiselectMode();
     }
 
-    public abstract FileOperationsHelper getFileOperationsHelper();
+    public abstract FileOperationsHelper createFileOperationsHelper();
 }

@@ -68,16 +68,16 @@ public class FileOperationsHelper {
 	 * These getters supply the delete dialog's resource ids, and confirmDelete reads them only
 	 * through the getters, so a subclass can override them to change the dialog.
 	 */
-	public int getTitleResId() {
+	protected int getTitleResId() {
 		return 2131099691;
 	}
-	public int getPluralMessageResId() {
+	protected int getPluralMessageResId() {
 		return 2131230720;
 	}
-	public int getPositiveButtonResId() {
+	protected int getPositiveButtonResId() {
 		return 2131099695;
 	}
-	public int getNegativeButtonResId() {
+	protected int getNegativeButtonResId() {
 		return 2131099693;
 	}
 
@@ -94,14 +94,13 @@ public class FileOperationsHelper {
 		}
 
 		Intent intent = new Intent(activity, MoveFileView.class);
-		// The model is prepared before the activity starts. The selection is kept as initialState,
-		// the listed elements and path are cleared, and the folder being left is stored in
-		// stateFolder.
-		FileModelManager.getInstance().modelState = ModelState.MOVE;
-		FileModelManager.getInstance().getListFiles().initialState = selectedIds;
-		FileModelManager.getInstance().getListFiles().clearElements();
-		FileModelManager.getInstance().getListFiles().setPath(null);
-		FileModelManager.getInstance().getListFiles().stateFolder = currentPath;
+		// The move model is prepared before the activity starts. The selection is kept in it, its
+		// listed elements and path are cleared, and the folder being left is stored as destination.
+		FileModelManager.getInstance().state = ModelState.MOVE;
+		FileModelManager.getInstance().getOperations().selectedIds = selectedIds;
+		FileModelManager.getInstance().getOperations().clearElements();
+		FileModelManager.getInstance().getOperations().setPath(null);
+		FileModelManager.getInstance().getOperations().destination = currentPath;
 		// Without a fragment, the activity itself starts MoveFileView with request code 114.
 		if (fragment == null) {
 			activity.startActivityForResult(intent, 114);
@@ -200,7 +199,7 @@ public class FileOperationsHelper {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								try {
-									item.overwrite = true;
+									item.started = true;
 									// The list is built from a Set in downloadItems, so indexOf
 									// finds this item's own position.
 									downloadItemsFrom(context, downloadItems, downloadItems.indexOf(item) + 1);
@@ -212,7 +211,7 @@ public class FileOperationsHelper {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								try {
-									item.overwrite = false;
+									item.started = false;
 									downloadItemsFrom(context, downloadItems, downloadItems.indexOf(item) + 1);
 								} catch (IOException e) {
 								}

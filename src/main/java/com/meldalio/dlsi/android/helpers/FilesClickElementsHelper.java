@@ -35,7 +35,7 @@ public class FilesClickElementsHelper {
 	@Inject protected UriManager uriManager;
 
 	private ItemCachedChecker cachedChecker;
-	public boolean cacheFlag;
+	public boolean hasWritePermissions;
 
 	public FilesClickElementsHelper(ItemCachedChecker cachedChecker) {
 		BaseApplication.getGraph().inject(this);
@@ -98,7 +98,7 @@ public class FilesClickElementsHelper {
 		DatabaseDownloadModel tmpModel = null;
 		String id = element.getId();
 		// The database helper is prepared before the readable database is opened.
-		databaseHelper.prepare(DatabaseHelper.getDefaultConfig());
+		databaseHelper.deleteDownloads(DatabaseHelper.emptyList());
 		SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
 		Cursor cursor = readableDatabase.query("downloads", DatabaseHelper.DOWNLOAD_COLUMNS, "id=?",
 				new String[]{id}, null, null, null);

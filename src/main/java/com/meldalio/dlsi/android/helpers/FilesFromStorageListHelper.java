@@ -39,24 +39,23 @@ public class FilesFromStorageListHelper extends FilesListElementsHelper {
 	}
 
 	/**
-	 * reloadContainer and addFolderRightEntry are ignored. The path always comes from the shared
-	 * storage files model.
+	 * reloadContainer and addFolderRightEntry are ignored. The first argument is the storage path
+	 * to list; the items' upload folder is the current folder of the shared file list.
 	 */
 	@Override
 	public final void loadFolder(String mediaItemsType, boolean reloadContainer,
 			boolean addFolderRightEntry) {
-		String currentPath = FileModelManager.getInstance().getStorageFiles().getPath();
-		showFolderContent((Object) MediencenterMediaStoreUtils.buildFolderBean(context, currentPath,
+		String currentPath = FileModelManager.getInstance().getListFiles().getPath();
+		onFolderChanged((Object) MediencenterMediaStoreUtils.buildFolderBean(context, currentPath,
 				configurationManager, mediaItemsType));
 	}
 
-	@Override
 	protected final void onLoadStarted() { }
 
 	@Override
-	protected final BaseFolderContentAdapter createAdapter() {
+	protected final BaseFolderContentAdapter createListAdapter() {
 		return new UploadFromStorageContentAdapter(context,
-				multiselectHelper, listElementsListener);
+				model, multiselectHelper);
 	}
 
 	@Override

@@ -200,6 +200,14 @@ public class FilesListElementsHelper extends ListEntityElementsHelper implements
      */
     protected void onFolderLoaded(FolderBean folderBean){};
 
+    /**
+     * Resumes the helper after unregister: it listens on the bus again and redraws its rows.
+     */
+    public void refreshState() {
+        register();
+        updateAdapter();
+    }
+
     @Override
     protected final void clearElements() {
         model.notifyElementListeners();

@@ -12,7 +12,8 @@ import com.meldalio.dlsi.android.repository.RepositoriesFacade;
 import com.meldalio.dlsi.android.utils.ContentRefreshTimer;
 import com.meldalio.dlsi.android.utils.RolesUtils;
 import com.meldalio.dlsi.android.utils.SlideAnimationManager;
-import com.meldalio.dlsi.android.view.widget.NoItemsIndicatorView;
+import com.meldalio.dlsi.android.view.widget.NoItemsIndicatorView$ContentTypeEnum;
+import com.meldalio.dlsi.android.view.widget.NoItemsIndicatorView$NoItemsContextEnum;
 import com.meldalio.ws.BackendComunicationFacade;
 import com.meldalio.ws.callback.GetFolderCallback;
 
@@ -62,19 +63,19 @@ public abstract class ListEntityElementsHelper implements ItemCachedChecker, Lis
         this.withAnimation = withAnimation;
         new StringBuilder("with animation=").append(this.withAnimation).append(" id = ").append(folderId).append("from left ").append(fromLeft);
         if(this.withAnimation) {
-            navigationAnimationHelper.setAnimationRunning(true);
+            navigationAnimationHelper.setAnimating(true);
             // slide animation resource depends on the navigation direction
             int animation = 2130968587;
             if (fromLeft) {
                 animation = 2130968589;
             }
             // While the indicator is in a protected state it is reset instead of starting a slide.
-            if (navigationAnimationHelper.noItemsHandler.indicator.getIsProtected()) {
+            if (navigationAnimationHelper.noItemsHandler.indicatorView.getIsProtected()) {
                 navigationAnimationHelper.noItemsHandler.reset();
             } else {
-                navigationAnimationHelper.slideAnimationManager = new SlideAnimationManager(navigationAnimationHelper.slideOutView,
-                        navigationAnimationHelper.slideInView, navigationAnimationHelper.slideContainer);
-                navigationAnimationHelper.slideAnimationManager.start(animation, false);
+                navigationAnimationHelper.slideAnimationManager = new SlideAnimationManager(navigationAnimationHelper.listView,
+                        navigationAnimationHelper.fragmentManager, navigationAnimationHelper.progressBar);
+                navigationAnimationHelper.slideAnimationManager.startAnimation(animation, false);
             }
         }
         // The indicator is reset on every load, animated or not.
@@ -100,9 +101,9 @@ public abstract class ListEntityElementsHelper implements ItemCachedChecker, Lis
 
             @Override
             public void onForbidden() {
-                navigationAnimationHelper.noItemsHandler.indicator.setState(NoItemsIndicatorView.ContentTypeEnum.ITEMS, NoItemsIndicatorView.NoItemsContextEnum.PROTECTED_FOLDER);
+                navigationAnimationHelper.noItemsHandler.indicatorView.showContent(NoItemsIndicatorView$ContentTypeEnum.ITEMS, NoItemsIndicatorView$NoItemsContextEnum.PROTECTED_FOLDER);
                 BaseItemsActionOperator operator = listItemsActionsOperatorListener;
-                operator.currentFolder = new BaseStructureBean("", null, "", Long.valueOf(0L), "", "", "", "", null, null, null, "", "", true, false, "none", "");
+                operator.folder = new BaseStructureBean("", null, "", Long.valueOf(0L), "", "", "", "", null, null, null, "", "", true, false, "none", "");
                 operator.items = Collections.emptyList();
                 ListEntityElementsHelper.this.clearElements();
             }
@@ -130,7 +131,7 @@ public abstract class ListEntityElementsHelper implements ItemCachedChecker, Lis
         eventBus.unregister(this);
     }
 
-    public final NavigationAnimationHelper getNavigationAnimationHelper() {
+    public final NavigationAnimationHelper getAnimationHelper() {
         return navigationAnimationHelper;
     }
 
@@ -143,20 +144,20 @@ public abstract class ListEntityElementsHelper implements ItemCachedChecker, Lis
     public void onFolderChanged(Object obj) {
         disableRefresh();
         FolderBean folder = (FolderBean)obj;
-        NoItemsIndicatorView.NoItemsContextEnum noItemsContextEnum = NoItemsIndicatorView.NoItemsContextEnum.FOLDER;
+        NoItemsIndicatorView$NoItemsContextEnum noItemsContextEnum = NoItemsIndicatorView$NoItemsContextEnum.FOLDER;
 
         if(folder.getIsProtected()) {
-            noItemsContextEnum = NoItemsIndicatorView.NoItemsContextEnum.PROTECTED_FOLDER;
+            noItemsContextEnum = NoItemsIndicatorView$NoItemsContextEnum.PROTECTED_FOLDER;
         }
 
         if(RolesUtils.isReadOnly(folder)) {
-            noItemsContextEnum = NoItemsIndicatorView.NoItemsContextEnum.READ_ONLY_FOLDER;
+            noItemsContextEnum = NoItemsIndicatorView$NoItemsContextEnum.READ_ONLY_FOLDER;
         }
 
         if(folder.getList().size() > 0) {
-            navigationAnimationHelper.noItemsHandler.showState(NoItemsIndicatorView.ContentTypeEnum.ITEMS, noItemsContextEnum);
+            navigationAnimationHelper.noItemsHandler.showState(NoItemsIndicatorView$ContentTypeEnum.ITEMS, noItemsContextEnum);
         }else {
-            navigationAnimationHelper.noItemsHandler.showState(NoItemsIndicatorView.ContentTypeEnum.EMPTY, noItemsContextEnum);
+            navigationAnimationHelper.noItemsHandler.showState(NoItemsIndicatorView$ContentTypeEnum.EMPTY, noItemsContextEnum);
         }
 
         if(withAnimation || (navigationAnimationHelper.slideAnimationManager != null && navigationAnimationHelper.slideAnimationManager.running)){

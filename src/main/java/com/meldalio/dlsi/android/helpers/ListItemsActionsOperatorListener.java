@@ -4,13 +4,13 @@ import com.meldalio.beans.FolderBeanBuilder;
 import com.meldalio.dlsi.android.bus.ActionsEnabledEvents;
 import com.meldalio.dlsi.android.bus.EventBus;
 import com.meldalio.dlsi.android.models.BaseFileModel;
-import com.meldalio.dlsi.android.models.ListElementsModel;
+import com.meldalio.dlsi.android.models.ListElementsModel$ListElementChangedListener;
 
 /**
  * Rebuilds its folder from the model whenever the list elements change, and reports whether upload
  * is allowed.
  */
-public class ListItemsActionsOperatorListener extends BaseItemsActionOperator implements ListElementsModel.ListElementChangedListener {
+public class ListItemsActionsOperatorListener extends BaseItemsActionOperator implements ListElementsModel$ListElementChangedListener {
 
     public BaseFileModel model;
     private EventBus eventBus;

@@ -15,6 +15,6 @@ public class LoadThumbnailsFromStorageHelper {
         // timestamp goes to the loader.
         thumbnail.setTag(timestamp);
 
-        new MediaStorageThumbnailLoader.AsyncLoader(loader, thumbnail, timestamp, upload).execute(new Void[0]);
+        loader.new AsyncLoader(thumbnail, timestamp, upload).execute(new Void[0]);
     }
 }

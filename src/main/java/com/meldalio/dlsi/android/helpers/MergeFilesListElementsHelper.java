@@ -69,7 +69,7 @@ public class MergeFilesListElementsHelper extends FilesListElementsHelper {
     public final void refreshState() {
         // Outside multiselect, the header goes back to full opacity before the base refresh runs.
         // With no multiselect helper, the opacity is left as it is.
-        if (multiselectHelper != null && !multiselectHelper.multiselectModel.isActive) {
+        if (multiselectHelper != null && !multiselectHelper.multiselectModel.active) {
             setDimmed(false);
         }
         super.refreshState();
@@ -82,10 +82,10 @@ public class MergeFilesListElementsHelper extends FilesListElementsHelper {
         if (adapter == null) {
             // If the view is neither a ResizableGridview nor a ListView, adapter stays null and
             // setAdapter receives null.
-            if (view instanceof ResizableGridview) {
-                int nrCols = ((ResizableGridview)view).getColumnNumber();
+            if (listView instanceof ResizableGridview) {
+                int nrCols = ((ResizableGridview)listView).getColumnNumber();
                 adapter = createMergeAdapter(new MergeFolderContentGridAdapter(context, model, nrCols, multiselectHelper));
-            } else if (view instanceof ListView) {
+            } else if (listView instanceof ListView) {
                 adapter = createMergeAdapter(new FolderContentListAdapter(context, model, multiselectHelper));
             }
 
@@ -94,14 +94,14 @@ public class MergeFilesListElementsHelper extends FilesListElementsHelper {
             if (adapter instanceof ListModelChangedListener) {
                 model.addListener((ListModelChangedListener) adapter);
             }
-            view.setAdapter(adapter);
+            listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    protected final void applyFolderRoles(FolderBean folderBean) {
+    protected final void onFolderLoaded(FolderBean folderBean) {
         // The result is kept so that leaving multiselect can reapply the same dimming.
         rolesAllowed = RolesUtils.hasAllowedRoles(folderBean);
         setDimmed(rolesAllowed);
@@ -194,7 +194,7 @@ public class MergeFilesListElementsHelper extends FilesListElementsHelper {
             public void onClick(View v) {
                 // Clicks are ignored during multiselect and when the roles forbid folder creation.
                 // When offline, a long toast is shown instead of opening the create screen.
-                if (multiselectHelper == null || !multiselectHelper.multiselectModel.isActive) {
+                if (multiselectHelper == null || !multiselectHelper.multiselectModel.active) {
                     if (RolesUtils.canCreateFolder(model)) {
                         if (networkUtils.isConnected()) {
                             String folderName = model.getPath();

@@ -4,7 +4,7 @@ import com.meldalio.beans.BaseStructureBean;
 import com.meldalio.beans.ContentType;
 import com.meldalio.beans.FolderBean;
 import com.meldalio.dlsi.android.R;
-import com.meldalio.imageviews.MediencenterThumbnail.ThumbnailType;
+import com.meldalio.imageviews.MediencenterThumbnail$ThumbnailType;
 
 /**
  * Helper class to map content type and mime type to the appropriate thumbnail, that is shown when displaying a list of files.
@@ -16,28 +16,28 @@ public class MimeTypeThumbnailMapper {
 	 * @param fileItemBean file or folder to map
 	 * @return thumbnail type
 	 */
-	public static ThumbnailType getThumbnailType(BaseStructureBean fileItemBean) {
-		ThumbnailType t;
+	public static MediencenterThumbnail$ThumbnailType getThumbnailType(BaseStructureBean fileItemBean) {
+		MediencenterThumbnail$ThumbnailType t;
 
 		if (fileItemBean instanceof FolderBean) {
-			t = ThumbnailType.FOLDER;
+			t = MediencenterThumbnail$ThumbnailType.FOLDER;
 			// A shared folder always gets the shared icon, even when it is also protected.
 			if (((FolderBean)fileItemBean).getIsShared()) {
-				t = ThumbnailType.FOLDER_SHARED;
+				t = MediencenterThumbnail$ThumbnailType.FOLDER_SHARED;
 			} else if (((FolderBean)fileItemBean).getIsProtected()) {
 				// Only the role "none" gives the closed icon; any other role shows the protected
 				// folder as open.
 				if (((FolderBean)fileItemBean).getRole().equals("none")) {
-					t = ThumbnailType.PROTECTED_CLOSED;
+					t = MediencenterThumbnail$ThumbnailType.PROTECTED_CLOSED;
 				} else {
-					t = ThumbnailType.PROTECTED_OPEN;
+					t = MediencenterThumbnail$ThumbnailType.PROTECTED_OPEN;
 				}
 			}
 		} else {
 			// A protected file gets the protected icon only when its parent id is "-1"; otherwise
 			// it falls through to the content-based icon.
 			if (fileItemBean.getIsProtected() && "-1".equals(fileItemBean.getParentId())) {
-				t = ThumbnailType.FILE_PROTECTED;
+				t = MediencenterThumbnail$ThumbnailType.FILE_PROTECTED;
 			} else {
 				t = getThumbnailTypeByContent(fileItemBean.getContentType(), fileItemBean.getMimeType());
 			}
@@ -45,7 +45,7 @@ public class MimeTypeThumbnailMapper {
 		return t;
 	}
 
-	public static ThumbnailType getThumbnailTypeByContent(ContentType contentType, String mimeType){
+	public static MediencenterThumbnail$ThumbnailType getThumbnailTypeByContent(ContentType contentType, String mimeType){
 		// A switch on a null enum throws a NullPointerException, so a missing content type is
 		// treated as DEFAULT and resolved from the mime type.
 		if(contentType == null){
@@ -55,28 +55,28 @@ public class MimeTypeThumbnailMapper {
 		switch (contentType) {
 		
 			case MUSIC:
-				return ThumbnailType.MUSIC;
+				return MediencenterThumbnail$ThumbnailType.MUSIC;
 			case PHOTO:
-				return ThumbnailType.IMAGE;
+				return MediencenterThumbnail$ThumbnailType.IMAGE;
 			case VIDEO:
-				return ThumbnailType.VIDEO;
+				return MediencenterThumbnail$ThumbnailType.VIDEO;
 			default:
 				switch (DefaultThumbnail.fromMimeType(mimeType)) {
 					case PHOTO:
-						return ThumbnailType.IMAGE;
+						return MediencenterThumbnail$ThumbnailType.IMAGE;
 					case VIDEO:
-						return ThumbnailType.VIDEO;
+						return MediencenterThumbnail$ThumbnailType.VIDEO;
 					case MUSIC:
-						return ThumbnailType.MUSIC;
+						return MediencenterThumbnail$ThumbnailType.MUSIC;
 					case FOLDER:
-						return ThumbnailType.FOLDER;
+						return MediencenterThumbnail$ThumbnailType.FOLDER;
 				// PDF
 					case PDF:
-						return ThumbnailType.FILE_PDF;
+						return MediencenterThumbnail$ThumbnailType.FILE_PDF;
 				// archives
 					case RAR:
 					case ZIP:
-						return ThumbnailType.FILE_ARCHIVE;
+						return MediencenterThumbnail$ThumbnailType.FILE_ARCHIVE;
 				// spreadsheets
 					case SPREADSHEET:
 					case MS_EXCEL_SHEET:
@@ -87,7 +87,7 @@ public class MimeTypeThumbnailMapper {
 					case MS_EXCEL:
 					case NUMBERS:
 					case PAGES:
-						return ThumbnailType.FILE_SPREADSHEET;
+						return MediencenterThumbnail$ThumbnailType.FILE_SPREADSHEET;
 				// presentations
 					case MS_POWERPOINT_SLIDESHOW:
 					case MS_POWERPOINT_PRESENTATION:
@@ -96,7 +96,7 @@ public class MimeTypeThumbnailMapper {
 					case OFFICEDOC_PRESENTATION_TEMPLATE:
 					case OFFICEDOC_PRESENTATION:
 					case KEYNOTE:
-						return ThumbnailType.FILE_PRESENTATION;
+						return MediencenterThumbnail$ThumbnailType.FILE_PRESENTATION;
 				// texts
 					case TEXT_HTML:
 					case OPENDOC_TEXT:	
@@ -105,10 +105,10 @@ public class MimeTypeThumbnailMapper {
 					case WORDPROCESS_DOC:
 					case MSWORD:
 					case DEFAULT_TEXT_FILE:
-						return ThumbnailType.FILE_TEXT;
+						return MediencenterThumbnail$ThumbnailType.FILE_TEXT;
 				// generic
 					default: 
-						return ThumbnailType.FILE_GENERIC;
+						return MediencenterThumbnail$ThumbnailType.FILE_GENERIC;
 				}
 		}	
 	}

@@ -21,9 +21,11 @@ import com.meldalio.dlsi.android.bus.MultiselectEvents.OnEnterMultiselectEvent;
 import com.meldalio.dlsi.android.bus.MultiselectEvents.OnExitMultiselectEvent;
 import com.meldalio.dlsi.android.models.BaseFileModel;
 import com.meldalio.dlsi.android.models.ListElementsModel;
+import com.meldalio.dlsi.android.models.ListElementsModel$ListElementChangedListener;
 import com.meldalio.dlsi.android.models.MultiselectModel;
+import com.meldalio.dlsi.android.models.MultiselectModel$SelectedElementsChangedListener;
 import com.meldalio.dlsi.android.view.NavigationDrawerView;
-import com.meldalio.dlsi.android.view.NavigationDrawerView.NavigationDrawerActivity;
+import com.meldalio.dlsi.android.view.NavigationDrawerView$NavigationDrawerActivity;
 import com.meldalio.multiselect.ActionModeCustomView;
 import com.meldalio.multiselect.ActionModeSelectionListener;
 
@@ -36,7 +38,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 public abstract class MultiselectHelper 
-implements ListElementsModel.ListElementChangedListener, MultiselectModel.SelectedElementsChangedListener
+implements ListElementsModel$ListElementChangedListener, MultiselectModel$SelectedElementsChangedListener
 {
 
 	public MultiselectModel multiselectModel;
@@ -45,7 +47,7 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
 	private List<ListElementsModel> elementModels;
 	private ActionMode actionMode = null;
 	@Inject protected EventBus eventBus;	
-	private NavigationDrawerActivity drawerActivity;
+	private NavigationDrawerView$NavigationDrawerActivity drawerActivity;
 	private ActionModeCustomView actionModeView;
 	
 	public MultiselectHelper(AppCompatActivity activity) {
@@ -53,8 +55,8 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
 		this.multiselectModel = new MultiselectModel();
 		this.multiselectModel.addSelectionListener(this);
 		this.activity = activity;
-		if (activity instanceof NavigationDrawerActivity) {
-			this.drawerActivity = (NavigationDrawerActivity) activity;
+		if (activity instanceof NavigationDrawerView$NavigationDrawerActivity) {
+			this.drawerActivity = (NavigationDrawerView$NavigationDrawerActivity) activity;
 		}
 		this.elementModels = new ArrayList<>();
 		eventBus.register(this);
@@ -94,7 +96,7 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
 		});
 	}
 
-    public void toggleElement(BaseElement element) {
+    protected void toggleElement(BaseElement element) {
         multiselectModel.toggleSelection(element.getId());
     }
 
@@ -155,7 +157,7 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
         }
     }
 
-    public abstract void selectElement(BaseElement element);
+    protected abstract void selectElement(BaseElement element);
 
     /////////////////////////////////////////////////////////
     // ElementsListener
@@ -198,7 +200,7 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
         return multiselectModel.isSelected(id);
     }
 
-    public int countAllElements() {
+    protected int countAllElements() {
         Set<String> allIds = new HashSet<>();
         for (ListElementsModel model : elementModels) {
             allIds.addAll(model.getElements());
@@ -206,7 +208,7 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
         return allIds.size();
     }
 
-    public int getSelectedCount() {
+    protected int getSelectedCount() {
         return multiselectModel.getSelectedIds().size();
     }
     
@@ -241,7 +243,7 @@ implements ListElementsModel.ListElementChangedListener, MultiselectModel.Select
 		}
 	}
 
-	public abstract MultiselectModeCallback createCallback();
+	protected abstract MultiselectModeCallback createCallback();
 
 	/**
 	 * Callback for the multiselect action mode.

@@ -11,7 +11,7 @@ import com.meldalio.dlsi.android.models.BaseFileModel;
 import com.meldalio.dlsi.android.utils.ContentRefreshTimer;
 import com.meldalio.dlsi.android.utils.NetworkUtils;
 import com.meldalio.dlsi.android.view.fragments.ScrollableToPosition;
-import com.meldalio.dlsi.android.view.widget.NoItemsIndicatorView;
+import com.meldalio.dlsi.android.view.widget.NoItemsIndicatorView$ContentTypeEnum;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +93,7 @@ public class NavigationHelper {
 		eventBus.post(new ChangeCurrentFolderEvent(baseStructureBean.getName()));
     	baseFileModel.setPath(path);
 		baseFileModel.selectable = baseStructureBean.getIsProtected();
-		filesListHelper.setCurrentFolder(baseStructureBean);
+		filesListHelper.setStructure(baseStructureBean);
 		setRestorePosition(true);
 		scrollPositions.put(lastId, lastScrollPosition);
 	    openFolder(path, true, lastScrollPosition, lastId);
@@ -116,7 +116,7 @@ public class NavigationHelper {
 	
 	public final void onResume(){
 		
-		if (networkUtils.isConnected() && (filesListHelper.getAnimationHelper().noItemsHandler.indicatorView.getNoItemsIndicator() == NoItemsIndicatorView.ContentTypeEnum.BLANK)){
+		if (networkUtils.isConnected() && (filesListHelper.getAnimationHelper().noItemsHandler.indicatorView.getNoItemsIndicator() == NoItemsIndicatorView$ContentTypeEnum.BLANK)){
 	    	contentRefreshTimer.setActive(true);
 	    	filesListHelper.getAnimationHelper().animateSlide(false);
             new Handler().postDelayed(new Runnable() {

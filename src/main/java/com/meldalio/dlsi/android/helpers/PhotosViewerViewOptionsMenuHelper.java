@@ -41,7 +41,7 @@ public class PhotosViewerViewOptionsMenuHelper extends DetailViewOptionsMenuHelp
         // Rename and delete are listed only when not read-only, and always after the share entry.
         if(!ApplicationFeatures.isSharesEnabled()) {
             dialogOptions.add(activity.getString(com.meldalio.dlsi.android.R.string.list_share_via));
-            if (!isReadOnly) {
+            if (enabled) {
                 dialogOptions.add(activity.getString(R.string.detail_view_photo_viewer_rename_menu_item));
                 dialogOptions.add(activity.getString(R.string.list_delete_button));
             }
@@ -58,7 +58,7 @@ public class PhotosViewerViewOptionsMenuHelper extends DetailViewOptionsMenuHelp
             case R.id.menu_photos_viewer_view_slideshow:
                 // Starting the slideshow also disables the lock screen and hides the action bar;
                 // nothing in this class turns either back on.
-                lockScreenHelper.disableLockScreen();
+                lockScreenHelper.keepScreenOn();
                 PhotoSwitcherTimer.getInstance().start(photosViewerView);
                 optionsItemView.hideActionBar();
                 handled = true;

@@ -1,6 +1,6 @@
 package com.meldalio.dlsi.android.helpers;
 
-import com.meldalio.dlsi.android.view.adapters.UploadAdapter;
+import com.meldalio.dlsi.android.view.adapters.UploadAdapter$UploadContentViewHolder;
 
 public class PreHoneycombAdapterImageSupportHelper {
 
@@ -14,7 +14,7 @@ public class PreHoneycombAdapterImageSupportHelper {
      * @param listCount the number of list entries
      * @return true if the view has to be reset
      */
-    public static boolean updateHolderPosition(final UploadAdapter.UploadContentViewHolder holder, final int newPosition, final int listCount) {
+    public static boolean updateHolderPosition(final UploadAdapter$UploadContentViewHolder holder, final int newPosition, final int listCount) {
         // holder.state holds the position the holder was last bound to. It is overwritten below,
         // so the next call compares against this position.
         int positionDiff = Math.abs(newPosition - holder.state);

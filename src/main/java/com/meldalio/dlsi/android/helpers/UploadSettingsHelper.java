@@ -38,9 +38,9 @@ public class UploadSettingsHelper {
      * show no stored state.
      */
     public final void setup() {
-        titleView.a(typefaceLoader);
-        autoUploadEntry.a(typefaceLoader);
-        mobileNetworksEntry.a(typefaceLoader);
+        titleView.applyTypeface(typefaceLoader);
+        autoUploadEntry.applyTypeface(typefaceLoader);
+        mobileNetworksEntry.applyTypeface(typefaceLoader);
 
         autoUploadEntry.setOnClickListener(new View.OnClickListener() {
             @Override

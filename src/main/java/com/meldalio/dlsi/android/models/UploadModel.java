@@ -34,12 +34,13 @@ public class UploadModel {
     }
 
     /**
-     * Returns the items not yet completed, in bundle order, in a new list.
+     * Returns the user's own uploads, in bundle order, in a new list; automatic uploads (the
+     * item's overwrite flag) count as the completed ones.
      */
     public final List<UploadBundle> getActiveBundles() {
         List<UploadBundle> result = new CopyOnWriteArrayList<>();
         for (UploadBundle bundle : this.bundles) {
-            if (!bundle.item.completed) {
+            if (!bundle.item.overwrite) {
                 result.add(bundle);
             }
         }
@@ -49,7 +50,7 @@ public class UploadModel {
     public final List<UploadBundle> getCompletedBundles() {
         List<UploadBundle> result = new ArrayList<>();
         for (UploadBundle bundle : this.bundles) {
-            if (bundle.item.completed) {
+            if (bundle.item.overwrite) {
                 result.add(bundle);
             }
         }
@@ -63,7 +64,7 @@ public class UploadModel {
         // Iterates backwards so that removing index i does not shift entries still to be checked.
         for (int i = (this.bundles.size() - 1); i >= 0; i--) {
             UploadBundle bundle = this.bundles.get(i);
-            if (bundle.item.completed) {
+            if (bundle.item.overwrite) {
                 this.bundles.remove(i);
             }
         }
@@ -87,7 +88,7 @@ public class UploadModel {
         int index = 0;
         for (int i = 0; i < this.bundles.size(); i++) {
             UploadBundle bundle = this.bundles.get(i);
-            if (bundle.item.id.equals(value.item.id)) {
+            if (bundle.item.itemId.equals(value.item.itemId)) {
                 found = true;
                 index = i;
                 break;
@@ -118,7 +119,7 @@ public class UploadModel {
      */
     public final UploadBundle findBundle(String id) {
         for (UploadBundle bundle : this.bundles) {
-            if (bundle.item.id.equals(id)) {
+            if (bundle.item.itemId.equals(id)) {
                 return bundle;
             }
         }

@@ -5,13 +5,14 @@ import android.content.Context;
 import com.meldalio.dlsi.android.R;
 
 public class WhatsNewModel {
-    public String[] items;
-    public int versionIndex;
+    public String[] pages;
+    public int currentIndex;
 
     /**
-     * Loads the changelog entries from resources; versionIndex stays 0 until it is set.
+     * Loads the names of the what's new pages (raw resources) from resources; currentIndex stays 0
+     * until it is set.
      */
     public WhatsNewModel(Context ctx) {
-        this.items = ctx.getResources().getStringArray(R.array.news_changelog);
+        this.pages = ctx.getResources().getStringArray(R.array.news_changelog);
     }
 }

@@ -77,7 +77,7 @@ public class AudioPlayer extends BasePlayer {
 		
 		// At the last position in LOOP_NONE, rewind and stop instead of wrapping.
 		if ("LOOP_NONE".equals(loopMode) && currentIndex == playOrder.size()-1) {
-			setPosition(0);
+			seekTo(0);
 			setPlaying(false);
 			uiNotification.setDuration(this.getDuration());
 			uiNotification.updateControls();

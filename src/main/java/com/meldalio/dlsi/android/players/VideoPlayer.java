@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.meldalio.BaseApplication;
 import com.meldalio.beans.BaseStructureBean;
 import com.meldalio.dlsi.android.app.application.ApplicationFeatures;
 import com.meldalio.dlsi.android.audio.service.MediaPlayerStateHandler;
@@ -49,6 +50,7 @@ public class VideoPlayer extends BasePlayer implements MediaPlayer.OnVideoSizeCh
 
 	public VideoPlayer(UINotification notification, Context context, SurfaceView surfaceView) {
 		super(context, notification);
+		BaseApplication.getGraph().inject(this);
 		this.atEnd = false;	
 		this.context = context;
 		this.surfaceView = surfaceView;
@@ -319,7 +321,7 @@ public class VideoPlayer extends BasePlayer implements MediaPlayer.OnVideoSizeCh
 				try {
 					lastIndex = currentIndex;
 					notification.showBuffering();
-					stateHandler.release();
+					stateHandler.reset();
 
 					// currentModel must be set here, or getBean throws.
 					BaseStructureBean bean = currentModel.getBean();
@@ -442,7 +444,7 @@ public class VideoPlayer extends BasePlayer implements MediaPlayer.OnVideoSizeCh
 		notification.setState(0);
 		notification.setProgress(0);
 		notification.showError(0);
-		releasePlayer();
+		release();
 	}
 
 }

@@ -132,7 +132,7 @@ public class AudioPlayerPresenter implements BufferBarChnegedListener {
 
 		updateCoverImage();
 
-		musicPlayerView.setProgress(0);
+		musicPlayerView.updateProgress(0);
 		musicPlayerView.setBufferPercent(0);
 		musicPlayerView.setTotalTime(DisplayUtils.formatDuration(0L));
 		musicPlayerView.setElapsedTime(DisplayUtils.formatDuration(0L));
@@ -194,8 +194,7 @@ public class AudioPlayerPresenter implements BufferBarChnegedListener {
 	}
 
 	/**
-	 * Cycles ALL to NONE, ONE to ALL, and NONE to ONE. If no looping mode is set, nothing is saved
-	 * or posted and "LOOP_NONE" is returned.
+	 * Cycles ALL to NONE, ONE to ALL, and NONE to ONE; no looping mode set counts as NONE.
 	 */
 	public final String toggleLooping() {
 		String mode = "LOOP_NONE";
@@ -207,7 +206,7 @@ public class AudioPlayerPresenter implements BufferBarChnegedListener {
 			userPreferences.saveString("looping_pref", "LOOP_ALL");
 			eventBus.post(new LoopingChangeEvent("LOOP_ALL"));
 			mode = "LOOP_ALL";
-		} else if (userPreferences.isLoopNone()) {
+		} else {
 			userPreferences.saveString("looping_pref", "LOOP_ONE");
 			eventBus.post(new LoopingChangeEvent("LOOP_ONE"));
 			mode = "LOOP_ONE";
@@ -300,7 +299,7 @@ public class AudioPlayerPresenter implements BufferBarChnegedListener {
 
 	protected void onEvent(ProgressUpdateEvent e) {
 		int progress = e.progress;
-		musicPlayerView.setProgress(progress);
+		musicPlayerView.updateProgress(progress);
 		// maxProgress is a float, so this division keeps its fraction. With maxProgress 100,
 		// progress 25 and a duration of 200000, the elapsed time is 50000 ms.
 		float convertedValue = progress / this.maxProgress;

@@ -18,7 +18,6 @@ public class GridViewPresenter extends ShowFilesPresenter {
 	 * Here this only reattaches the folder adapter to the grid, and only when fragment is a
 	 * GridViewFragment.
 	 */
-	@Override
 	public final void showNoQuotaDialog() {
 		if(fragment instanceof GridViewFragment) {
 			((GridViewFragment) fragment).getGridView().setAdapter(getFolderAdapter());
@@ -33,7 +32,7 @@ public class GridViewPresenter extends ShowFilesPresenter {
 		if(getFolderAdapter() != null) {
 			for(ListAdapter adapter : getFolderAdapter().getAdapters()) {
 				if(adapter instanceof FolderContentGridAdapter) {
-					((FolderContentGridAdapter) adapter).displayMode = displayMode;
+					((FolderContentGridAdapter) adapter).columnNumber = displayMode;
 					((FolderContentGridAdapter) adapter).notifyDataSetChanged();
 				}
 			}

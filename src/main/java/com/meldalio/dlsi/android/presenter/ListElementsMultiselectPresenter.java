@@ -11,6 +11,8 @@ import com.meldalio.beans.BaseStructureBean;
 import com.meldalio.dlsi.android.bus.EventBus;
 import com.meldalio.dlsi.android.callback.ShowFilesMultiselectCallback;
 import com.meldalio.dlsi.android.helpers.EntityMultiselectHelper;
+import com.meldalio.dlsi.android.helpers.EntityMultiselectHelperCancelListener;
+import com.meldalio.dlsi.android.helpers.EntityMultiselectHelperDownloadListener;
 import com.meldalio.dlsi.android.helpers.FileOperationsHelper;
 import com.meldalio.dlsi.android.helpers.ListItemsActionsOperatorListener;
 import com.meldalio.dlsi.android.helpers.MergeFilesListElementsHelper;
@@ -20,7 +22,7 @@ import com.meldalio.dlsi.android.models.BaseFileModel;
 import com.meldalio.dlsi.android.models.FileModelManager;
 import com.meldalio.dlsi.android.models.ListElementsModel;
 import com.meldalio.dlsi.android.models.ModelState;
-import com.meldalio.dlsi.android.models.MultiselectModel;
+import com.meldalio.dlsi.android.models.MultiselectModel$SelectedElementsChangedListener;
 import com.meldalio.dlsi.android.models.listeners.ListModelChangedListener;
 import com.meldalio.dlsi.android.view.adapters.BaseFolderContentMergeAdapter;
 import com.meldalio.dlsi.android.view.fragments.ListElementsMultiselectFragment;
@@ -35,7 +37,7 @@ import javax.inject.Inject;
  * Base presenter for file lists with multiselect. It follows both the selection and the shared
  * file model, and release() must undo its listeners.
  */
-public abstract class ListElementsMultiselectPresenter implements MultiselectModel.SelectedElementsChangedListener,
+public abstract class ListElementsMultiselectPresenter implements MultiselectModel$SelectedElementsChangedListener,
 		ListModelChangedListener, BasePresenter {
 	
 	private static final String CLASS_NAME = ListElementsMultiselectPresenter.class.getSimpleName();
@@ -69,12 +71,12 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 			fileModel = FileModelManager.getInstance().getListFiles();
 			fileModel.addListener(this);
 			actionsListener = new ListItemsActionsOperatorListener(fileModel, eventBus);
-			fileModel.addListener(actionsListener);
+			fileModel.addElementListener(actionsListener);
 		}
 		// Needs this.fragment, so it must stay after the assignment above.
 		multiselectHelper = new FileMultiselectHelperImpl(this, (AppCompatActivity)this.fragment.getActivity());
 		multiselectHelper.addElementModel((ListElementsModel) fileModel);
-		multiselectHelper.multiselectModel.addListener(this);
+		multiselectHelper.multiselectModel.addSelectionListener(this);
 		// Uses the same actionsListener that was registered on fileModel.
 		actionsOperator = new ShowFilesActionsOperator(actionsListener);
 	}
@@ -87,7 +89,7 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 			this.presenter = presenter;
 		}
 		
-		@ Override protected FileOperationsHelper createFileOperationsHelper() {
+		@ Override public FileOperationsHelper createFileOperationsHelper() {
 			return new FileOperationsHelper();
 		}
 		
@@ -110,12 +112,12 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 		 * Selects every element currently in fileModel, then redraws so the checkmarks show.
 		 */
 		@ Override public void onSelectAll() {
-			multiselectHelper.multiselectModel.selectAll(fileModel.getElements());
+			multiselectHelper.multiselectModel.selectElements(fileModel.getElements());
 			getFolderAdapter().notifyDataSetChanged();
 		}
 		
 		@ Override public void onDeselectAll() {
-			multiselectHelper.multiselectModel.deselectAll();
+			multiselectHelper.multiselectModel.clearSelection();
 			getFolderAdapter().notifyDataSetChanged();
 		}
 	}
@@ -124,17 +126,17 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 	 * Detaches every listener added in the constructor, so the shared model stops calling this
 	 * presenter after release.
 	 */
-	@ Override public void release() {
+	public void release() {
 		if (fileModel != null) {
 			fileModel.removeListener(this);
-			fileModel.removeListener(actionsListener);
+			fileModel.removeElementListener(actionsListener);
 		}
 		if (multiselectHelper != null) {
 			multiselectHelper.unregister();
-			multiselectHelper.multiselectModel.removeListener(this);
+			multiselectHelper.multiselectModel.removeSelectionListener(this);
 		}
 		if (actionsListener != null) {
-			fileModel.removeListener(actionsListener);
+			fileModel.removeElementListener(actionsListener);
 		}
 	}
 	
@@ -152,7 +154,7 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 		if (beans.size() == 1) {
 			BaseStructureBean bean = beans.get(0);
 			multiselectHelper.createFileOperationsHelper();
-			FileOperationsHelper.handleSingleElement(fragment.getActivity(), bean.getId(), bean.getName(), bean.getRole());
+			FileOperationsHelper.openRequestUserRights(fragment.getActivity(), bean.getId(), bean.getName(), bean.getRole());
 		}
 	}
 	
@@ -170,7 +172,7 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 		// stop as soon as the selection is known to contain folders and files
 		while (iterator.hasNext() && !(hasFolder && hasFile)) {
 			// Every selected id must resolve to an element in the model.
-			String type = model.getElementById((String) iterator.next()).getType();
+			String type = model.findById((String) iterator.next()).getType();
 			if ("folder".equalsIgnoreCase(type)) {
 				hasFolder = true;
 			} else {
@@ -181,15 +183,15 @@ public abstract class ListElementsMultiselectPresenter implements MultiselectMod
 			// a selection of folders and files together has to be confirmed first
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage(activity.getString(2131099762));
-			builder.setPositiveButton(activity.getString(2131099761), new EntityMultiselectHelper.ConfirmListener(helper, activity, model));
-			builder.setNegativeButton(activity.getString(2131099760), new EntityMultiselectHelper.CancelListener(helper));
+			builder.setPositiveButton(activity.getString(2131099761), new EntityMultiselectHelperDownloadListener(helper, activity, model));
+			builder.setNegativeButton(activity.getString(2131099760), new EntityMultiselectHelperCancelListener(helper));
 			AlertDialog dialog = builder.create();
 			// Not cancelable, so only the two buttons close the dialog and reach the confirm or
 			// cancel listener.
 			dialog.setCancelable(false);
 			dialog.show();
 		} else {
-			helper.performOperation(activity, model);
+			helper.downloadSelected(activity, model);
 		}
 	}
 	

@@ -17,7 +17,6 @@ public class ListFilesPresenter extends ShowFilesPresenter {
 	/**
 	 * On phones this only locks the screen to portrait; on tablets it does nothing.
 	 */
-	@Override
 	public final void showNoQuotaDialog() {
 		if(!DeviceUtils.isTablet(fragment.getActivity())) {
 			fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -36,8 +36,6 @@ import com.meldalio.dlsi.android.models.NavDrawerItemModel;
 import com.meldalio.dlsi.android.models.listeners.ListModelChangedListener;
 import com.meldalio.dlsi.android.models.listeners.ListModelFields;
 import com.meldalio.dlsi.android.utils.ApplicationRaterManager;
-import com.meldalio.dlsi.android.utils.ApplicationRaterManager$NegativeOnClickListener;
-import com.meldalio.dlsi.android.utils.ApplicationRaterManager$PositiveOnClickListener;
 import com.meldalio.dlsi.android.utils.DisplayUtils;
 import com.meldalio.dlsi.android.utils.SimpleNotificationManager;
 import com.meldalio.dlsi.android.utils.UploadNotificationManager;
@@ -138,8 +136,8 @@ public class MainPresenter implements ListModelChangedListener {
         editor.putString("current_version_name", currentVersionName);
         editor.commit();
         if (whatsNewNeeded) {
-            Intent intent = new Intent(helper.context, WhatsNewView.class);
-            helper.context.startActivity(intent);
+            Intent intent = new Intent(helper.activity, WhatsNewView.class);
+            helper.activity.startActivity(intent);
         }
     }
 
@@ -227,7 +225,7 @@ public class MainPresenter implements ListModelChangedListener {
         String recycleBin = view.getResources().getString(R.string.nav_recycle_bin);
         String settings = view.getResources().getString(R.string.nav_settings);
         NavigationDrawerHelper helper = new NavigationDrawerHelper(ApplicationFeatures.isRecycleBinEnabled(),
-                ApplicationFeatures.isFavoritesEnabled());
+                ApplicationFeatures.isRecycleBinEnabled());
         // The first argument is the id that onDrawerItemSelected switches on: 0 for files, 4 for
         // the recycle bin, 1 for settings.
         NavDrawerItemModel itemFiles = new NavDrawerItemModel(0, files,
@@ -288,7 +286,7 @@ public class MainPresenter implements ListModelChangedListener {
             }
             // A disabled upload button is dimmed to half opacity and made unclickable. An enabled
             // one is fully opaque.
-            DisplayUtils.setAlpha(uploadButton, enabled ? 1.0F : 0.5F);
+            DisplayUtils.setViewAlpha(uploadButton, enabled ? 1.0F : 0.5F);
             uploadButton.setEnabled(enabled);
         }
     }
@@ -336,7 +334,7 @@ public class MainPresenter implements ListModelChangedListener {
             if (view.navigationDrawerView.drawerLayout.isDrawerOpen(view.navigationDrawerView.drawerWidget)) {
                 view.navigationDrawerView.closeDrawer();
             } else {
-                ((ListElementsMultiselectFragment) view.getSupportFragmentManager().findFragmentById(R.id.show_bubbles)).reload();
+                ((ListElementsMultiselectFragment) view.navigationDrawerView.getCurrentFragment()).reload();
             }
         } else if (!view.navigationDrawerView.drawerLayout.isDrawerOpen(view.navigationDrawerView.drawerWidget)) {
             // if the Drawer is closed, open it instead of terminating the app
@@ -369,7 +367,7 @@ public class MainPresenter implements ListModelChangedListener {
         if (this.currentFolderName == null) {
             this.currentFolderName = view.getString(R.string.application_name);
         }
-        if (ListFilesModel.fireDeletedChanged().getName() == null) {
+        if (ListFilesModel.getInstance().getName() == null) {
             eventBus.post(new ChangeCurrentFolderEvent(this.currentFolderName));
         }
         DrawerListViewAdapter adapter = createDrawerAdapter();
@@ -415,8 +413,8 @@ public class MainPresenter implements ListModelChangedListener {
             DialogHelper.showDialogWithResources(applicationRaterManager.context, R.string.application_rater_title,
                     R.string.application_rater_message, R.string
                     .application_rater_positive_title, R.string.application_rater_negative_title,
-                    new ApplicationRaterManager$PositiveOnClickListener(applicationRaterManager, (byte) 0),
-                    new ApplicationRaterManager$NegativeOnClickListener(applicationRaterManager, checkbox), view);
+                    new ApplicationRaterManager.PositiveOnClickListener(applicationRaterManager),
+                    new ApplicationRaterManager.NegativeOnClickListener(applicationRaterManager, checkbox), view);
         }
 
     }

@@ -89,13 +89,13 @@ public class MoveFilesPresenter implements ListModelChangedListener, ListElement
         filesListHelper = new MergeFilesListElementsHelper(this.fragment.getActivity(), new NavigationAnimationHelper(fragment, typefaceLoader), this.fragment.listView, this, actionsListener);
         this.navigationHelper = new NavigationHelper(filesListHelper);
 
-        fileModel = filesListHelper.getFileModel();
+        fileModel = filesListHelper.ensureModel();
         fileModel.addListener(this);
 
         // The model is assigned before the listener registers, so it is set before any change
         // notification reaches it.
         actionsListener.model = fileModel;
-        fileModel.addListener(actionsListener);
+        fileModel.addElementListener(actionsListener);
 
         showFilesOperator = new ShowFilesActionsOperator(actionsListener);
 
@@ -128,7 +128,8 @@ public class MoveFilesPresenter implements ListModelChangedListener, ListElement
 
 
                 Set<String> selectedIds = ((FileOperationsModel) fileModel).selectedIds;
-                backendFacade.moveFile(selectedIds, ((FileOperationsModel) fileModel).destination, fileModel.getPath(), callback);
+                // the folder shown is the new parent; destination holds the folder the move started in
+                backendFacade.moveFile(selectedIds, fileModel.getPath(), ((FileOperationsModel) fileModel).destination, callback);
                 // Both events are posted as soon as moveFile returns. The moved event carries the
                 // same selection set that was passed to the backend.
                 eventBus.post(new MultipleFilesMovedEvent(selectedIds));
@@ -176,7 +177,7 @@ public class MoveFilesPresenter implements ListModelChangedListener, ListElement
                     // ActionBarMediencenterView. The null check only covers a missing activity.
                     ActionBarMediencenterView actionBarView = (ActionBarMediencenterView) fragment.getActivity();
                     if (actionBarView != null) {
-                        actionBarView.setActionBarTitle(fragment.titlePrefix + " " + titleName);
+                        actionBarView.setTitleText(fragment.titlePrefix + " " + titleName);
                     }
                 }
 
@@ -184,7 +185,7 @@ public class MoveFilesPresenter implements ListModelChangedListener, ListElement
                 // folder path.
                 Set<String> currentFolder = new HashSet<>();
                 currentFolder.add(fileModel.getPath());
-                showFilesOperator.listener.setIds(currentFolder);
+                showFilesOperator.itemsActionOperator.setSelectedIds(currentFolder);
                 break;
             default:
                 break;
@@ -192,7 +193,7 @@ public class MoveFilesPresenter implements ListModelChangedListener, ListElement
     }
 
     @Override
-    public final void onListElementsChanged(Object data) {
+    public final void onFolderChanged(Object data) {
         navigationHelper.restoreScrollPosition(fileModel.getPath(), fragment);
     }
 

@@ -53,13 +53,13 @@ public class PhotosViewerPresenter {
     }
 
     private void setupAdapter() {
-        pagerAdapter = new PhotoCollectionPagerAdapter(view.fragmentManager, model.photos, model.current);
+        pagerAdapter = new PhotoCollectionPagerAdapter(view.getSupportFragmentManager(), model.photos, model.current);
 
         InfinitePagerAdapter actualAdapter = new InfinitePagerAdapter(pagerAdapter);
 
         view.viewPager.setAdapter(actualAdapter);
         view.updateTitle(getCurrentPosition());
-        pagerAdapter.rebuildFragments();
+        actualAdapter.notifyDataSetChanged();
     }
 
     public final int getCurrentPosition() {

@@ -21,7 +21,7 @@ class RecycleBinPresenter$RecycleBinMultiselectHelper$1 extends RecycleBinMultis
     public final void onSelectAll() {
         // Selects every element currently loaded in fileModel. notifyDataSetChanged redraws the
         // visible rows so they show the new checked state.
-        helper.presenter.multiselectHelper.multiselectModel.selectAll(helper.presenter.fileModel.getElements());
+        helper.presenter.multiselectHelper.multiselectModel.selectElements(helper.presenter.fileModel.getElements());
         helper.presenter.elementsHelper.getAdapter().notifyDataSetChanged();
     }
 

@@ -22,7 +22,7 @@ public class RecycleBinPresenter$RecycleBinMultiselectHelper extends EntityMulti
     }
 
     @Override
-    protected final FileOperationsHelper createFileOperationsHelper() {
+    public final FileOperationsHelper createFileOperationsHelper() {
         return new RecycleBinPresenter$RecycleBinFileOperationsHelper(this.presenter);
     }
 

@@ -76,7 +76,7 @@ public class RecycleBinPresenter implements MultiselectModel$SelectedElementsCha
         this.actionsListener = new RecycleBinActionsOperatorListener(fileModel, this.eventBus);
     	// Registered here and removed again in detach(), so each presenter must be detached
     	// exactly once when its fragment goes away.
-    	this.fileModel.addListener(actionsListener);
+    	this.fileModel.addElementListener(actionsListener);
 
         this.multiselectHelper = new RecycleBinPresenter$RecycleBinMultiselectHelper(this, (AppCompatActivity) fragment.getActivity());
         this.actionsOperator = new ShowFilesActionsOperator(actionsListener);
@@ -89,7 +89,7 @@ public class RecycleBinPresenter implements MultiselectModel$SelectedElementsCha
         NavigationAnimationHelper navigationHelper = new NavigationAnimationHelper(fragment, typefaceLoader);
 
 	    this.elementsHelper = new FilesListElementsHelper(fileModel, this.fragment.getActivity(), navigationHelper, this.fragment.getListView(), multiselectHelper, this, actionsListener);
-    	NoItemsIndicatorView indicatorView = this.elementsHelper.getViewHolder().emptyView.indicatorView;
+    	NoItemsIndicatorView indicatorView = this.elementsHelper.getAnimationHelper().noItemsHandler.indicatorView;
     	// The empty view shows the recycle bin icon and the read-only text, because this list only
     	// takes multiselect actions, not uploads.
     	indicatorView.iconType = NoItemsIndicatorView$IconTypeEnum.RECYCLE_BIN;
@@ -105,7 +105,7 @@ public class RecycleBinPresenter implements MultiselectModel$SelectedElementsCha
     public final void detach() {
 
         if(fileModel != null) {
-            fileModel.removeListener(actionsListener);
+            fileModel.removeElementListener(actionsListener);
         }
 
         if(multiselectHelper != null)
@@ -154,7 +154,7 @@ public class RecycleBinPresenter implements MultiselectModel$SelectedElementsCha
     }
 
     @Override
-    public final void onElementsLoaded(Object filterParam) {
+    public final void onFolderChanged(Object filterParam) {
         // filterParam is ignored; any completed load hides the progress bar.
         fragment.getProgressBar().setVisibility(View.GONE);
     }

@@ -104,7 +104,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
                 Intent intent = new Intent(fragment.getActivity(), RequestUserRightsActivity.class);
                 intent.putExtra("folderId", fileModel.getPath());
                 intent.putExtra("folderName", getFolderName());
-                intent.putExtra("currentRights", fileModel.folderTag);
+                intent.putExtra("currentRights", fileModel.tag);
                 fragment.getActivity().startActivity(intent);
             }
         });
@@ -118,7 +118,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
         // loads only when reloadFolder is set.
         if(bundle != null){
 
-            mergeHelper.loadState(bundle);
+            mergeHelper.restoreState(bundle);
             navigationHelper.folderStack = BundleUtils.getStringStack(bundle, "folderStack");
             // Unchecked cast; the value under "positionMap" must be the map stored by loadState.
             navigationHelper.scrollPositions = (Map<String, Integer>) bundle.getSerializable("positionMap");
@@ -128,7 +128,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
         }
         // The list view reaches the multiselect helper before the scroll position is applied to
         // it.
-        multiselectHelper.setListView(absListView);
+        multiselectHelper.attachToListView(absListView);
         navigationHelper.restoreScrollPosition(fileModel.getPath(), (ShowFilesActionFragment) fragment);
 
     }
@@ -140,7 +140,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
     @Override
     public final void start() {
         eventBus2.unregister(this);
-        mergeHelper.onPause();
+        mergeHelper.unregister();
 
         navigationHelper.scrollPositions.put(fileModel.getPath(), ((ShowFilesActionFragment) fragment).getFirstVisiblePosition());
         navigationHelper.onPause();
@@ -238,11 +238,11 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
                 switch (beanUnit.getContentType()) {
                     case MUSIC: {
                         Intent intent = new Intent(activity, MusicPlayerView.class);
-                        ArrayList<AudioModel> songs = fileModel.getAudios();
+                        ArrayList<AudioModel> songs = fileModel.getAudio();
                         // The whole list is passed through storeList and the clicked item is
                         // located separately as the start. All three players use request code 5.
-                        intent.putExtra("all_songs", MediencenterIOUtils.storeList(activity, songs, "audio_extra"));
-                        intent.putExtra("initial_song", FilesClickElementsHelper.findInitialSong(songs, beanUnit));
+                        intent.putExtra("all_songs", MediencenterIOUtils.serializeToFile(activity, songs, "audio_extra"));
+                        intent.putExtra("initial_song", FilesClickElementsHelper.findAudioIndex(songs, beanUnit));
                         intent.putExtra("has_write_permissions", clickHelper.hasWritePermissions);
                         intent.putExtra("parent_folder_id", fileModel.getPath());
                         activity.startActivityForResult(intent, 5);
@@ -251,8 +251,8 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
                     case VIDEO: {
                         Intent intent = new Intent(activity.getApplicationContext(), VideoPlayerView.class);
                         ArrayList<VideoModel> videos = fileModel.getVideos();
-                        intent.putExtra("all_videos", MediencenterIOUtils.storeList(activity, videos, "video_extra"));
-                        intent.putExtra("initial_video", FilesClickElementsHelper.findInitialVideo(videos, beanUnit));
+                        intent.putExtra("all_videos", MediencenterIOUtils.serializeToFile(activity, videos, "video_extra"));
+                        intent.putExtra("initial_video", FilesClickElementsHelper.findVideoIndex(videos, beanUnit));
                         intent.putExtra("has_write_permissions", clickHelper.hasWritePermissions);
                         intent.putExtra("parent_folder_id", fileModel.getPath());
                         activity.startActivityForResult(intent, 5);
@@ -261,15 +261,15 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
                     case PHOTO: {
                         Intent intent = new Intent(activity.getApplicationContext(), PhotosViewerView.class);
                         ArrayList<PhotoModel> photos = fileModel.getPhotos();
-                        intent.putExtra("all_images", MediencenterIOUtils.storeList(activity, photos, "image_extra"));
-                        intent.putExtra("initial_image", FilesClickElementsHelper.findInitialImage(photos, beanUnit));
+                        intent.putExtra("all_images", MediencenterIOUtils.serializeToFile(activity, photos, "image_extra"));
+                        intent.putExtra("initial_image", FilesClickElementsHelper.findPhotoIndex(photos, beanUnit));
                         intent.putExtra("parent_folder_id", fileModel.getPath());
                         intent.putExtra("has_write_permissions", clickHelper.hasWritePermissions);
                         activity.startActivityForResult(intent, 5);
                         break;
                     }
                     default:
-                        clickHelper.openFile(beanUnit, activity);
+                        clickHelper.addToDownloads(beanUnit, activity);
                         break;
                 }
             }
@@ -326,7 +326,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
             String[] sortingStrings = new String[sortingTags.size()];
 
             for (int i = 0; i < sortingTags.size(); i++) {
-                sortingStrings[i] = ((ShowFilesActionFragment) fragment).getSortOptionText(sortingTags.get(i));
+                sortingStrings[i] = ((ShowFilesActionFragment) fragment).getString(sortingTags.get(i));
             }
 
             ((ShowFilesActionFragment) fragment).showSortView(title, sortingStrings,
@@ -368,7 +368,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
     }
 
     @Override
-    public final void  onDataLoaded(Object data) {
+    public final void  onFolderChanged(Object data) {
         // data must be a FolderBean, or this cast throws ClassCastException. The position is
         // reapplied after the elements are replaced.
         fileModel.setElements(((FolderBean) data).getList());

@@ -1,6 +1,7 @@
 package com.meldalio.dlsi.android.presenter;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.meldalio.beans.DiscoveryBean;
@@ -102,7 +103,11 @@ public class SplashPresenter
         Intent intent = new Intent();
         if(!tokenManager.isLoggedIn())
         {
-            intent.setClass(view, resourcesManager.getLoginActivityClass());
+            // The first start shows the first-time screen once; it leads on to the login screen.
+            SharedPreferences prefs = view.getSharedPreferences("prefs", 0);
+            boolean firstStart = prefs.getBoolean("first_start", true);
+            prefs.edit().putBoolean("first_start", false).commit();
+            intent.setClass(view, firstStart ? resourcesManager.getFirstTimeActivityClass() : resourcesManager.getLoginActivityClass());
         }
         else
         {
@@ -127,7 +132,7 @@ public class SplashPresenter
     /**
      * Inner class so it shares retryCount and startDiscovery with the presenter.
      */
-    public class DiscoveryCallbackWithRetryOnFail extends DiscoveryCallback
+    public class DiscoveryCallbackWithRetryOnFail extends DiscoveryCallback<DiscoveryBean>
     {
 
         @Override

@@ -124,9 +124,11 @@ public class UploadDialogChooserPresenter implements DialogInterface.OnCancelLis
         // A new item starts at offset 0 with a random id and the chunk size taken from the
         // preferences.
         MediencenterUploadItem uploadItem = new MediencenterUploadItem(Uri.fromFile(file), file.getName(), MediencenterIOUtils.randomId(), 0, chunkSizeFromPreferences, this.folderId);
-        uploadItem.filePath = s;
-        // Runs after filePath is assigned, because the whole item is passed in.
-        uploadItem.mediaStoreId = MediencenterMediaStoreUtils.findMediaStoreId(this.view, uploadItem);
+        // The path goes where the rest of the code reads it (mimeType), the media store id into
+        // timestamp.
+        uploadItem.mimeType = s;
+        // Runs after the path is assigned, because the whole item is passed in.
+        uploadItem.timestamp = MediencenterMediaStoreUtils.findMediaStoreId(this.view, uploadItem);
         new UploadManager();
         UploadManager.insertItem(uploadItem, this.view);
 		Intent intent = new Intent(this.view,UploadView.class);

@@ -180,7 +180,7 @@ public class UploadFilesListPresenter implements BasePresenter, BaseUploadPresen
 			// the grid view of the current page may not exist yet.
 			if (resizableGridview != null) {
 				UploadFilesListAdapter listAdapter = (UploadFilesListAdapter) resizableGridview.getAdapter();
-				listAdapter.selection.selectAll(listAdapter.items.countAllElements());
+				listAdapter.selection.selectElements(listAdapter.items.getElements());
 				listAdapter.notifyDataSetChanged();
 			}
 		}
@@ -192,7 +192,7 @@ public class UploadFilesListPresenter implements BasePresenter, BaseUploadPresen
 			ResizableGridview resizableGridview = pagerAdapter.gridViews[viewPager.getCurrentItem()];
 			if (resizableGridview != null) {
 			  UploadFilesListAdapter listAdapter = (UploadFilesListAdapter) resizableGridview.getAdapter();
-			  listAdapter.selection.deselectAll(listAdapter.items.countAllElements());
+			  listAdapter.selection.clearSelection();
 			  listAdapter.notifyDataSetChanged();
 			}
 		}

@@ -122,22 +122,22 @@ public class UploadFromStoragePresenter implements ListModelChangedListener, Lis
 	 */
 	public final void onPause() {
 		eventBus.unregister(this);
-		listHelper.onPause();
+		listHelper.unregister();
 	}
 
 	public final void onResume() {
 		eventBus.register(this);
-		listHelper.onResume();
+		listHelper.register();
 	}
 
 	@Override
-	public final void onValueChanged(Object value) {
+	public final void onFolderChanged(Object value) {
 		// Any value change reapplies the scroll position kept for the current path.
 		navigationHelper.restoreScrollPosition(fileModel.getPath(), fragment);
 	}
 
 	@Override
-	public final void onFieldChanged(ListModelFields field) {
+	public final void onListModelChanged(ListModelFields field) {
 		switch (field) {
 		case NAME:
 			// The posted name comes back through onEvent(ChangeCurrentFolderEvent) and retitles
@@ -152,7 +152,7 @@ public class UploadFromStoragePresenter implements ListModelChangedListener, Lis
 	}
 
 	@Override
-	public final void uploadSelectedFiles() {
+	public final void onStop() {
 		// Without a connection nothing is collected and only a toast is shown.
 		if(networkUtils.isConnected()) {
 			List<BaseStructureBean> elements = multiselectHelper.getSelectedStructures(fileModel);
@@ -171,7 +171,7 @@ public class UploadFromStoragePresenter implements ListModelChangedListener, Lis
 	}
 
 	@Override
-	public final void finishMultiselect() {
+	public final void onStart() {
 		multiselectHelper.exitMultiselectMode();
 	}
 
@@ -203,7 +203,7 @@ public class UploadFromStoragePresenter implements ListModelChangedListener, Lis
 					@Override public void onClick(DialogInterface dialog, int which) {
 						presenter.multiselectHelper.enterMultiselectMode();
 						presenter.multiselectHelper.handleElementClick(element);
-						presenter.uploadSelectedFiles();
+						presenter.onStop();
 						dialog.dismiss();
 					}
 				}, new DialogInterface.OnClickListener() {
@@ -269,7 +269,8 @@ public class UploadFromStoragePresenter implements ListModelChangedListener, Lis
 			}
 			// Replaces the whole selection with the files of the current folder. A folder holding
 			// only subfolders yields an empty selection.
-			presenter.multiselectHelper.multiselectModel.setElements(onlyFiles);
+			presenter.multiselectHelper.multiselectModel.clearSelection();
+			presenter.multiselectHelper.multiselectModel.selectElements(onlyFiles);
 			// The adapter refresh makes the rows redraw with the new selection.
 			this.presenter4.listHelper.getAdapter().notifyDataSetChanged();
 		}

@@ -72,7 +72,7 @@ public class UploadPresenter implements View.OnClickListener, OnUploadActionItem
 	}
 
 	@Override
-	public final void onCancelItem(int index) {
+	public final void onActionItemClicked(int index) {
 		// index must be a valid position in the model's bundles.
 		MediencenterUploadItem item = this.model.bundles.get(index).item;
 		UploadManager manager = new UploadManager();
@@ -80,7 +80,7 @@ public class UploadPresenter implements View.OnClickListener, OnUploadActionItem
 	}
 
 	@Override
-	public final void onRetryItem(int index) {
+	public final void onActionItemSelected(int index) {
 		MediencenterUploadItem item = this.model.bundles.get(index).item;
 		UploadManager manager = new UploadManager();
 		manager.retryItem(item, this.view);
@@ -90,7 +90,7 @@ public class UploadPresenter implements View.OnClickListener, OnUploadActionItem
 	}
 
 	@Override
-	public final void onFieldChanged(UploadModelField field) {
+	public final void onUploadModelChanged(UploadModelField field) {
 		if (UploadModelField.ITEMS.equals(field)) {
 			// adapter must be assigned before the model reports ITEMS, since it is never set here.
 			this.adapter.notifyDataSetChanged();

@@ -14,6 +14,6 @@ class VideoPlayerPresenter$2 implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int whichButton) {
-    presenter.player.playCurrent(false);
+    presenter.player.playCurrent();
   }
 }

@@ -1,6 +1,6 @@
 package com.meldalio.dlsi.android.presenter;
 
-import com.meldalio.dlsi.android.audio.service.MediaPlayerStateHandler$MediaPlayerStates;
+import com.meldalio.dlsi.android.audio.service.MediaPlayerStateHandler.MediaPlayerStates;
 import com.meldalio.dlsi.android.players.VideoPlayer;
 
 /**
@@ -23,7 +23,7 @@ class VideoPlayerPresenter$3 implements Runnable {
 
       // A new player is built only if the old one has ended; the index is read before replacing
       // it.
-      if (presenter.player.getMediaPlayerState().equals(MediaPlayerStateHandler$MediaPlayerStates.END)) {
+      if (presenter.player.getState().equals(MediaPlayerStates.END)) {
         int index = presenter.player.getCurrentIndex();
         presenter.player = new VideoPlayer(presenter, presenter.view, presenter.surfaceView);
         presenter.player.setPlaylist(presenter.playlistModel.playables);
@@ -40,7 +40,7 @@ class VideoPlayerPresenter$3 implements Runnable {
         // from reattaching again.
         presenter.surfaceView = presenter.view.surfaceView;
         presenter.player.surfaceView = presenter.view.surfaceView;
-        presenter.player.reattachSurface();
+        presenter.player.initSurfaceHolder();
         presenter.view.initialized = false;
       }
 

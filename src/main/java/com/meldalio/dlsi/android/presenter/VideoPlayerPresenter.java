@@ -12,7 +12,7 @@ import com.meldalio.BaseApplication;
 import com.meldalio.dlsi.android.audio.service.CallStateListener;
 import com.meldalio.dlsi.android.audio.service.CallStateReceiver;
 import com.meldalio.dlsi.android.audio.service.HeadphonesUnpluggedReceiver;
-import com.meldalio.dlsi.android.audio.service.MediaPlayerStateHandler$MediaPlayerStates;
+import com.meldalio.dlsi.android.audio.service.MediaPlayerStateHandler.MediaPlayerStates;
 import com.meldalio.dlsi.android.bus.EventBus;
 import com.meldalio.dlsi.android.bus.FileOperationEvents.FilesDeletedEvent;
 import com.meldalio.dlsi.android.bus.FileOperationEvents.MultipleFilesMovedEvent;
@@ -22,7 +22,7 @@ import com.meldalio.dlsi.android.helpers.LockScreenHelper;
 import com.meldalio.dlsi.android.models.PlayableModel;
 import com.meldalio.dlsi.android.models.PlayablePlayerModel;
 import com.meldalio.dlsi.android.models.VideoModel;
-import com.meldalio.dlsi.android.players.BasePlayer$UINotification;
+import com.meldalio.dlsi.android.players.BasePlayer.UINotification;
 import com.meldalio.dlsi.android.players.VideoPlayer;
 import com.meldalio.dlsi.android.utils.DisplayUtils;
 import com.meldalio.dlsi.android.utils.MediencenterIOUtils;
@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * Presenter for the video player screen; reacts to player callbacks, call-state changes, headphone
  * unplugs and file events from the bus.
  */
-public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINotification {
+public class VideoPlayerPresenter implements CallStateListener, UINotification {
 
     public final PlayablePlayerModel playlistModel;
     public VideoPlayer player;
@@ -74,6 +74,8 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
     public CallStateReceiver callStateReceiver;
     public HeadphonesUnpluggedReceiver headphonesReceiver;
     public LockScreenHelper lockScreenHelper;
+    public int seekProgress;
+    public boolean playRequested;
 
     public VideoPlayerPresenter(SurfaceView sv, VideoPlayerView videoView, Bundle bundle) {
 
@@ -100,8 +102,8 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
         ArrayList<PlayableModel> playables = playlistModel.playables;
         player.setPlaylist(playables);
         String firstVideoId = playlistModel.getCurrent().getId();
-        player.setCurrentPlayable(firstVideoId);
-        player.load();
+        player.setCurrentItemId(firstVideoId);
+        player.playCurrent();
         // The UI starts in the not-playing state even after load.
         view.setPlaying(false);
 
@@ -114,8 +116,8 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
         // The saved position is kept only when playback has ended and the player cannot reload, so
         // a later call can still use it.
         boolean shouldResetResume = true;
-        if (!player.getCurrentState().equals(MediaPlayerStateHandler$MediaPlayerStates.END)) {
-            player.resumeAt(resumePosition);
+        if (!player.getState().equals(MediaPlayerStates.END)) {
+            player.playFrom(resumePosition);
         } else {
             view.setPlaying(false);
             if (!networkUtils.isNetworkAvailable()) {
@@ -123,7 +125,7 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
                         Toast.LENGTH_SHORT).show();
             }
             if (player.canReload) {
-                player.load();
+                player.playCurrent();
             } else {
                 shouldResetResume = false;
             }
@@ -135,20 +137,30 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
     }
 
     /**
+     * After the screen resumed: a player that its state handler started again plays on, and the
+     * controls show it.
+     */
+    public final void restorePlaybackState() {
+        if (player.isPlaying()) {
+            player.resume(true);
+        }
+    }
+
+    /**
      * Pause the player, unregister the receivers and keep current playback position.
      */
     public final void pauseAndUnregisterReceivers() {
         // A preparing player is cancelled instead of paused.
-        if (player.getCurrentState().equals(MediaPlayerStateHandler$MediaPlayerStates.PREPARING)) {
-            lockScreenHelper.onPreparingInterrupted();
-            player.cancelPreparing();
+        if (player.getState().equals(MediaPlayerStates.PREPARING)) {
+            lockScreenHelper.allowScreenOff();
+            player.resetPlayback();
         } else {
             player.pause(true);
-            lockScreenHelper.onPaused();
+            lockScreenHelper.allowScreenOff();
         }
 
         // Read after pausing so the stored position matches where playback stopped.
-        resumePosition = player.getCurrentPosition();
+        resumePosition = player.getPosition();
 
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; catching it makes repeated calls harmless.
@@ -178,7 +190,7 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
      * Show the name of the current video.
      */
     public final void openCurrentVideo() {
-        view.showTitle(playlistModel.getCurrent().getName());
+        view.setTitleText(playlistModel.getCurrent().getName());
     }
 
 
@@ -247,54 +259,51 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
         player.ready = true;
     }
 
-    @Override
     public final void onPlaybackReset() {
-        view.setDurationText(DisplayUtils.formatTime(0L));
-        view.setPositionText(DisplayUtils.formatTime(0L));
+        view.setTotalTime(DisplayUtils.formatDuration(0L));
+        view.setElapsedTime(DisplayUtils.formatDuration(0L));
         view.setPlaying(false);
     }
 
-    @Override
     public final void onNext() {
-        player.playNext();
+        player.moveNext(false);
     }
 
-    @Override
     public final void onPrevious() {
         player.playPrevious();
     }
 
     @Override
-    public final void onDurationChanged(int i) {
+    public final void setDuration(int i) {
 
         // The progress bar counts steps of 500 units of duration. Example: duration 120000 gives a
         // maximum of 240. A duration below 500 gives 0.
         progressStep = i / 500;
-        view.updateProgressMax(progressStep);
+        view.setMaxProgress(progressStep);
         duration = i;
 
-        view.setDurationText(DisplayUtils.formatDuration(i));
+        view.setTotalTime(DisplayUtils.formatDurationMillis(i));
 
     }
 
     @Override
-    public final void onBufferingUpdate(int i) {
+    public final void onBufferUpdated(int i) {
 
-        view.updateSecondaryProgress(i);
+        view.setBufferPercent(i);
     }
 
     @Override
-    public final void onProgressChanged(int i) {
+    public final void setProgress(int i) {
 
         view.updateProgress(i);
         // Maps a bar position back to a time. Example: 120 of 240 steps at duration 120000 gives
         // 60000.
-        String durationString = DisplayUtils.formatDuration((long) ((float) i / progressStep * duration));
-        view.setPositionText(durationString);
+        String durationString = DisplayUtils.formatDurationMillis((long) ((float) i / progressStep * duration));
+        view.setElapsedTime(durationString);
     }
 
     @Override
-    public final void onPlayerStateChanged(int playerState) {
+    public final void setState(int playerState) {
 
         // Only state 1 counts as playing.
         view.setPlaying(playerState == 1);
@@ -302,43 +311,41 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
     }
 
     @Override
-    public final void onPlayableChanged(PlayableModel playable) {
+    public final void showItem(PlayableModel playable) {
 
         if (playable instanceof VideoModel) {
             playlistModel.current = (VideoModel) playable;
             openCurrentVideo();
             view.updateProgress(0);
-            view.updateSecondaryProgress(0);
-            view.setDurationText(DisplayUtils.formatTime(0L));
-            view.setPositionText(DisplayUtils.formatTime(0L));
+            view.setBufferPercent(0);
+            view.setTotalTime(DisplayUtils.formatDuration(0L));
+            view.setElapsedTime(DisplayUtils.formatDuration(0L));
             view.setPlaying(false);
         }
 
     }
 
     public final void resetPlayback() {
-        player.playCurrent(false);
+        player.playCurrent();
         resumePosition = 0;
     }
 
-    @Override
     public final void onPrepared() {
 
     }
 
     @Override
-    public final void showOverlay() {
+    public final void showBuffering() {
 
-        view.overlayView.setVisibility(View.VISIBLE);
+        view.showProgress(true);
     }
 
     @Override
-    public final void hideOverlay() {
+    public final void hideProgress() {
 
-        view.overlayView.setVisibility(View.GONE);
+        view.showProgress(false);
     }
 
-    @Override
     public final void onFinishRequested() {
         view.finish();
     }
@@ -349,12 +356,12 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
     }
 
     @Override
-    public final void onViewInitialized() {
+    public final void onSurfaceReady() {
         view.initialized = true;
     }
 
     @Override
-    public final void onViewReset() {
+    public final void onSurfaceLost() {
         view.initialized = false;
     }
 
@@ -368,7 +375,7 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
     }
 
     @Override
-    public final void showVideoPlayerDialog() {
+    public final void showDataWarning() {
         View view = View.inflate(this.view, 2130903148, null);
         final CheckBox checkBox = (CheckBox) view.findViewById(2131623968);
 
@@ -385,7 +392,7 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
         // press.
         this.view.showControls();
         VideoPlayerView videoView = this.view;
-        videoView.playerTimer.schedule(videoView);
+        videoView.playerTimer.startTimer(videoView);
 
     }
 
@@ -414,7 +421,7 @@ public class VideoPlayerPresenter implements CallStateListener, BasePlayer$UINot
     }
 
     @Override
-    public final void onCompleted() {
+    public final void onPlaybackEnded() {
 
     }
 }

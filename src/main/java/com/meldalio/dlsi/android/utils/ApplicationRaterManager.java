@@ -81,13 +81,13 @@ public class ApplicationRaterManager {
     }
 
     /**
-     * The constructor is private, so only ApplicationRaterManager can create this listener.
+     * Created by MainPresenter for the rating prompt's positive button.
      */
     public static final class PositiveOnClickListener implements DialogInterface.OnClickListener {
 
         final ApplicationRaterManager manager;
 
-        private PositiveOnClickListener(ApplicationRaterManager manager) {
+        public PositiveOnClickListener(ApplicationRaterManager manager) {
             this.manager = manager;
         }
 

@@ -14,7 +14,7 @@ import android.webkit.MimeTypeMap;
 import com.meldalio.beans.ContentType;
 import com.meldalio.beans.FolderBean;
 import com.meldalio.beans.StorageFileBean;
-import com.meldalio.imageviews.MediencenterThumbnail;
+import com.meldalio.imageviews.MediencenterThumbnail$ThumbnailType;
 import com.meldalio.upload.MediencenterUploadItem;
 import com.meldalio.utils.ConfigurationManager;
 
@@ -158,7 +158,7 @@ public class MediencenterMediaStoreUtils {
         // them classify.
         List<MediencenterUploadItem> uploadItemList = null;
         if (OSUtils.isGenericFileQuerySupported()) {
-            uploadItemList = collectMediaItems(context, MediencenterThumbnail.ThumbnailType.FILE_GENERIC, folderid, configurationManager, path);
+            uploadItemList = collectMediaItems(context, MediencenterThumbnail$ThumbnailType.FILE_GENERIC, folderid, configurationManager, path);
         } else {
             uploadItemList = new ArrayList<MediencenterUploadItem>();
             uploadItemList.addAll(collectMusicItems(context, folderid, configurationManager, path));
@@ -259,7 +259,7 @@ public class MediencenterMediaStoreUtils {
      * @return list
      */
     public static ArrayList<MediencenterUploadItem> collectImageItems(Context context, String folderid, ConfigurationManager configurationManager, String path) {
-        return collectMediaItems(context, MediencenterThumbnail.ThumbnailType.IMAGE, folderid, configurationManager, path);
+        return collectMediaItems(context, MediencenterThumbnail$ThumbnailType.IMAGE, folderid, configurationManager, path);
     }
 
     /**
@@ -272,7 +272,7 @@ public class MediencenterMediaStoreUtils {
      * @return list
      */
     public static ArrayList<MediencenterUploadItem> collectVideoItems(Context context,String folderid, ConfigurationManager configurationManager, String path) {
-        return collectMediaItems(context, MediencenterThumbnail.ThumbnailType.VIDEO, folderid, configurationManager, path);
+        return collectMediaItems(context, MediencenterThumbnail$ThumbnailType.VIDEO, folderid, configurationManager, path);
     }
 
     /**
@@ -285,7 +285,7 @@ public class MediencenterMediaStoreUtils {
      * @return list
      */
     public static ArrayList<MediencenterUploadItem> collectMusicItems(Context context, String folderid, ConfigurationManager configurationManager, String path) {
-        return collectMediaItems(context, MediencenterThumbnail.ThumbnailType.MUSIC, folderid, configurationManager, path);
+        return collectMediaItems(context, MediencenterThumbnail$ThumbnailType.MUSIC, folderid, configurationManager, path);
     }
 
     /**
@@ -495,7 +495,7 @@ public class MediencenterMediaStoreUtils {
      * @param path             folder containing the files
      * @return list
      */
-    private static ArrayList<MediencenterUploadItem> collectMediaItems(Context context, MediencenterThumbnail.ThumbnailType fileSourceType, String folderid, ConfigurationManager configurationManager, String path) {
+    private static ArrayList<MediencenterUploadItem> collectMediaItems(Context context, MediencenterThumbnail$ThumbnailType fileSourceType, String folderid, ConfigurationManager configurationManager, String path) {
 
         // Reads the whole table newest first and filters by folder in memory. A null path keeps
         // every row; otherwise only direct children match, because the parent must equal path
@@ -557,7 +557,7 @@ public class MediencenterMediaStoreUtils {
      *
      * @return               uri to address the query
      */
-    private static Uri getContentUriForType(MediencenterThumbnail.ThumbnailType fileSourceType) {
+    private static Uri getContentUriForType(MediencenterThumbnail$ThumbnailType fileSourceType) {
         // Unknown types fall back to the Images table.
         Uri externalContentUri;
         switch (fileSourceType) {

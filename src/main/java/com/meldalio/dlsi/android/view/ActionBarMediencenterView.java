@@ -128,8 +128,8 @@ public abstract class ActionBarMediencenterView extends MediencenterWrapperActiv
                 // The 18 dp text size is converted to pixels for the span.
                 int size = MeasurementUnitConverter.dpToPx(18, this);
                 CustomTypefaceSpan span = new CustomTypefaceSpan(this,
-                        CustomFont.TELE_GROTESK.familyName,
-                        CustomFont.TELE_GROTESK.fontName, getResources()
+                        CustomFont.TELE_GROTESK.fontFamily,
+                        CustomFont.TELE_GROTESK.code, getResources()
                                 .getColor(colorResourceId), size);
                 titleText.setSpan(span, 0, titleText.length(), 0);
                 MenuItem styledItem = this.actionMenu.getMenu().getItem(index);
@@ -154,7 +154,7 @@ public abstract class ActionBarMediencenterView extends MediencenterWrapperActiv
         CustomFontTextView title = (CustomFontTextView) this.getSupportActionBar().getCustomView()
                 .findViewById(2131624021);
         title.setText(s);
-        this.typefaceLoader.applyTypeface(title, CustomFont.TELE_GROTESK.fontName);
+        this.typefaceLoader.applyTypeface(title, CustomFont.TELE_GROTESK.code);
     }
 
     @Override

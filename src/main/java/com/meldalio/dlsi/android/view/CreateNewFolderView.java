@@ -44,9 +44,9 @@ public class CreateNewFolderView extends ActionBarMediencenterView {
         this.folderNameInput = (StatefulEditText) this
                 .findViewById(2131624070);
         this.typefaceLoader.applyTypeface(this.folderNameInput,
-                CustomFont.TELE_GROTESK.fontName);
+                CustomFont.TELE_GROTESK.code);
         this.createButton = (Button) this.findViewById(2131624071);
-        this.typefaceLoader.applyTypeface(this.createButton, CustomFont.TELE_GROTESK.fontName);
+        this.typefaceLoader.applyTypeface(this.createButton, CustomFont.TELE_GROTESK.code);
         this.createButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class CreateNewFolderView extends ActionBarMediencenterView {
                 boolean valid = presenter.validateFolderName(folderName);
                 if (valid) {
                     // Invalid input leaves the model untouched and skips createFolder.
-                    presenter.model.name = folderName;
+                    presenter.model.note = folderName;
                 }
 
                 if (valid) {
@@ -92,8 +92,8 @@ public class CreateNewFolderView extends ActionBarMediencenterView {
     }
 
     public final void showError(int errorTextMessageResourceId) {
-        // hasError is set before refreshDrawableState so the field redraws in its error state.
-        this.folderNameInput.hasError = true;
+        // error is set before refreshDrawableState so the field redraws in its error state.
+        this.folderNameInput.error = true;
         this.folderNameInput.refreshDrawableState();
         String errorText = this.getString(errorTextMessageResourceId);
         this.errorText.setText(errorText);

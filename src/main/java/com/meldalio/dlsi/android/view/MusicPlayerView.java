@@ -8,9 +8,6 @@ import android.view.Menu;
 import android.widget.ImageView;
 
 import com.meldalio.buttons.mediacontrols.BottomButtonControl;
-import com.meldalio.buttons.mediacontrols.BottomButtonControl$OnNextListener;
-import com.meldalio.buttons.mediacontrols.BottomButtonControl$OnPlayListener;
-import com.meldalio.buttons.mediacontrols.BottomButtonControl$OnPrevListener;
 import com.meldalio.buttons.mediacontrols.BufferBar;
 import com.meldalio.buttons.mediacontrols.OnRepeatListener;
 import com.meldalio.buttons.mediacontrols.OnShuffleListener;
@@ -41,8 +38,8 @@ import javax.inject.Inject;
  * playback.
  */
 public class MusicPlayerView extends MediaPlayerView
-        implements BottomButtonControl$OnNextListener, BottomButtonControl$OnPlayListener,
-        BottomButtonControl$OnPrevListener, OnRepeatListener, OnShuffleListener {
+        implements BottomButtonControl.OnNextListener, BottomButtonControl.OnPlayListener,
+        BottomButtonControl.OnPrevListener, OnRepeatListener, OnShuffleListener {
 
     public ImageView albumArtView;
     public CustomFontTextView phoneTitleView;
@@ -71,7 +68,7 @@ public class MusicPlayerView extends MediaPlayerView
         // listener.
         bufferBar = (BufferBar) findViewById(2131624126);
         bufferBar.setBufferBarChangedListener(presenter);
-        // bottomButtonControl is the field assigned in loadMedia, and these registrations depend
+        // bottomButtonControl is the field assigned in findViews, and these registrations depend
         // on it already being set.
         bottomButtonControl.setOnPlayListener(this);
         bottomButtonControl.setOnNextListener(this);
@@ -81,24 +78,24 @@ public class MusicPlayerView extends MediaPlayerView
         presenter.updateTrackInfo();
         presenter.updateCoverImage();
         // Phones are locked to portrait orientation
-        if (!DeviceUtils.isTablet(presenter.view)) {
-            presenter.view.setRequestedOrientation(1);
+        if (!DeviceUtils.isTablet(presenter.musicPlayerView)) {
+            presenter.musicPlayerView.setRequestedOrientation(1);
         }
         // There are two start modes. A fresh start passes the service the playlist key and the
         // current item id. A start from the notification only sends START_FROM_NOTIFICATION, after
         // which the view refreshes from the player state.
-        Intent serviceIntent = new Intent(presenter.view.getApplicationContext(), MusicPlayerService.class);
-        if (!presenter.startedFromNotification) {
-            serviceIntent.putExtra("playlistKey", presenter.playerModel.playlistKey);
+        Intent serviceIntent = new Intent(presenter.musicPlayerView.getApplicationContext(), MusicPlayerService.class);
+        if (!presenter.fromNotification) {
+            serviceIntent.putExtra("playlistKey", presenter.playerModel.playables);
             serviceIntent.putExtra("player_action", PlayerActions.START);
             // getCurrentItem() must return non-null here, or this line throws.
-            serviceIntent.putExtra("currentItemId", presenter.playerModel.getCurrentItem().getId());
-            presenter.view.startService(serviceIntent);
-            presenter.view.setPlaying(false);
+            serviceIntent.putExtra("currentItemId", presenter.playerModel.getCurrent().getId());
+            presenter.musicPlayerView.startService(serviceIntent);
+            presenter.musicPlayerView.setPlaying(false);
         } else {
             serviceIntent.putExtra("player_action", PlayerActions.START_FROM_NOTIFICATION);
-            presenter.view.startService(serviceIntent);
-            presenter.refreshPlayerState("");
+            presenter.musicPlayerView.startService(serviceIntent);
+            presenter.setTitle("");
         }
     }
 
@@ -111,22 +108,22 @@ public class MusicPlayerView extends MediaPlayerView
     protected void onResume() {
         super.onResume();
         // This runs on every resume, not just the first one.
-        presenter.showNotification();
+        presenter.startPlayerService();
     }
 
     @Override
     public void onBackPressed(){
         // When this player is the only activity in its task, MainView is started first so that
         // going back lands in the app instead of leaving it.
-        if (presenter.view.isTaskRoot()) {
-            Intent intent = new Intent(presenter.view, MainView.class);
-            presenter.view.startActivity(intent);
+        if (presenter.musicPlayerView.isTaskRoot()) {
+            Intent intent = new Intent(presenter.musicPlayerView, MainView.class);
+            presenter.musicPlayerView.startActivity(intent);
         }
-        presenter.view.finish();
+        presenter.musicPlayerView.finish();
     }
 
     @Override
-    protected final void initViews(){
+    protected final void setContentLayout(){
         setContentView(2130903102);
     }
 
@@ -145,7 +142,7 @@ public class MusicPlayerView extends MediaPlayerView
     }
 
     @Override
-    protected final void loadMedia() {
+    protected final void findViews() {
         // titleView and artistView are looked up only on tablets, and phoneTitleView only on
         // phones. The pair that is not looked up stays null.
         volumeWidget = (VolumeWidget) findViewById(2131624131);
@@ -262,7 +259,7 @@ public class MusicPlayerView extends MediaPlayerView
     @Override
     public final Set<DownloadItem> getDownloadItems() {
         Set<DownloadItem> downloadItems = new HashSet<>();
-        downloadItems.add(new DownloadItem(presenter.playerModel.getCurrentItem().getDownloadUri()));
+        downloadItems.add(new DownloadItem(presenter.playerModel.getCurrent().getBean()));
         return downloadItems;
     }
 

@@ -74,9 +74,9 @@ public class PhotosViewerView extends ActionBarMediencenterView implements OnPag
     @Override
     protected void onResume() {
         super.onResume();
-        // resumed is set before invalidateOptionsMenu so that configureMenu sees the resumed
+        // The move is armed before invalidateOptionsMenu, so the menu offers it in the resumed
         // state.
-        optionsMenuHelper.resumed = true;
+        optionsMenuHelper.pendingDownload = true;
         invalidateOptionsMenu();
     }
 
@@ -153,16 +153,14 @@ public class PhotosViewerView extends ActionBarMediencenterView implements OnPag
     @Override
     protected void onPause() {
         super.onPause();
-        if (presenter.switcher.isActive()) {
-            presenter.switcher.cancel();
-        }
+        stopSlideshow();
     }
 
     /**
      * Releases the lock before stopping the timer, and returns whatever the timer's stop returns.
      */
     public final boolean stopSlideshow() {
-        lockScreenHelper.releaseLock();
+        lockScreenHelper.allowScreenOff();
         return slideshowTimer.stop();
     }
 
@@ -187,8 +185,8 @@ public class PhotosViewerView extends ActionBarMediencenterView implements OnPag
         if (titleView != null && presenter != null) {
             // The position wraps by the adapter's item count. For example, position 12 with 10
             // items shows the title of photo 2.
-            int index = position % viewPager.getAdapter().items.size();
-            titleView.setText(presenter.photoModel.photos.get(index).title);
+            int index = position % viewPager.getAdapter().photos.size();
+            titleView.setText(presenter.model.photos.get(index).name);
         }
     }
 
@@ -215,20 +213,20 @@ public class PhotosViewerView extends ActionBarMediencenterView implements OnPag
     @Override
     public final Set<String> getItemIds(){
         Set<String> selectedIds = new HashSet<>();
-        selectedIds.add(presenter.getCurrentPhoto().id);
+        selectedIds.add(presenter.getCurrentPhoto().photoId);
         return selectedIds;
     }
 
     @Override
     public final Set<DownloadItem> getDownloadItems() {
         Set<DownloadItem> downloadItems = new HashSet<>();
-        downloadItems.add(new DownloadItem(presenter.getCurrentPhoto().downloadUri));
+        downloadItems.add(new DownloadItem(presenter.getCurrentPhoto().bean));
         return downloadItems;
     }
 
     @Override
     public final String getCurrentItemId() {
-        return presenter.photoModel.currentItemId;
+        return presenter.getCurrentPhoto().photoId;
     }
 
     /**

@@ -25,4 +25,6 @@ public interface RequestRightsView {
     Context getContext();
 
     void dismissDialog();
+
+    void hideToolTip();
 }

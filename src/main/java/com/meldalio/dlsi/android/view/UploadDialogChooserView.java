@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.meldalio.dlsi.android.camera.BaseCameraHelper$MediaType;
+import com.meldalio.dlsi.android.camera.BaseCameraHelper;
 import com.meldalio.dlsi.android.camera.ImageCameraHelper;
 import com.meldalio.dlsi.android.camera.VideoCameraHelper;
 import com.meldalio.dlsi.android.presenter.UploadDialogChooserPresenter;
@@ -30,19 +30,19 @@ public class UploadDialogChooserView extends Activity {
 		// if there was an activity restart, we should restore the camera helper of a running capture.
 		if (savedInstanceState != null) {
 			// A missing key yields null, and then no helper is rebuilt.
-			BaseCameraHelper$MediaType mediaType = (BaseCameraHelper$MediaType) savedInstanceState
+			BaseCameraHelper.MediaType mediaType = (BaseCameraHelper.MediaType) savedInstanceState
 					.getSerializable("current_capture_media_type");
 			if (mediaType != null) {
 				switch (mediaType) {
 				case IMAGE:
 					// The helper is rebuilt from the saved bundle and wired to the new presenter,
 					// because the presenter is created anew on each onCreate.
-					presenter.cameraHelper = new ImageCameraHelper(presenter.activity, savedInstanceState);
-					presenter.cameraHelper.setListener(presenter);
+					presenter.cameraHelper = new ImageCameraHelper(presenter.view, savedInstanceState);
+					presenter.cameraHelper.setResultListener(presenter);
 					break;
 				case VIDEO:
-					presenter.cameraHelper = new VideoCameraHelper(presenter.activity, savedInstanceState);
-					presenter.cameraHelper.setListener(presenter);
+					presenter.cameraHelper = new VideoCameraHelper(presenter.view, savedInstanceState);
+					presenter.cameraHelper.setResultListener(presenter);
 					break;
 				default:
 					break;

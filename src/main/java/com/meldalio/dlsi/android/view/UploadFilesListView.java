@@ -31,8 +31,8 @@ public class UploadFilesListView extends Fragment {
         presenter.setupViews(view);
 
         // phones are kept in portrait orientation
-        if (!DeviceUtils.isTablet(presenter.fragment.getActivity())) {
-            presenter.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (!DeviceUtils.isTablet(presenter.view.getActivity())) {
+            presenter.view.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         return view;
@@ -42,7 +42,7 @@ public class UploadFilesListView extends Fragment {
     	super.onStop();
     	// presenter is set only in onCreateView(); if onCreateView() never ran, it is still null here.
     	if (presenter != null) {
-			presenter.reset();
+			presenter.stop();
             presenter.multiselectHelper.unregister();
 		}
     }
@@ -50,7 +50,7 @@ public class UploadFilesListView extends Fragment {
     @Override
     public final void onPause() {
     	super.onPause();
-        presenter.reset();
+        presenter.stop();
 	}
 
 	@Override
@@ -61,30 +61,30 @@ public class UploadFilesListView extends Fragment {
 			return;
 		}
 		MultiselectHelper multiselectHelper = presenter.multiselectHelper;
-		if (multiselectHelper.multiselectManager != null) {
-			multiselectHelper.multiselectManager.register(multiselectHelper);
+		if (multiselectHelper.multiselectModel != null) {
+			multiselectHelper.multiselectModel.addSelectionListener(multiselectHelper);
 		}
-		presenter.multiselectHelper.multiselectManager.refresh();
+		presenter.multiselectHelper.multiselectModel.notifySelectionChanged();
 		// After the refresh, a manager that is no longer active means any selection left from
 		// before is cleared.
-		if (!presenter.multiselectHelper.multiselectManager.active) {
-			presenter.multiselectHelper.resetSelection();
+		if (!presenter.multiselectHelper.multiselectModel.active) {
+			presenter.multiselectHelper.multiselectModel.clearSelection();
 		}
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		presenter.detachActivity();
+		presenter.start();
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		UploadFilesPagerAdapter pagerAdapter = presenter.pagerAdapter;
-		// Every page is set up again after a configuration change, from index 0 to pages.length -
+		// Every page is set up again after a configuration change, from index 0 to gridViews.length -
 		// 1.
-		for (int i = 0; i < pagerAdapter.pages.length; i++) {
+		for (int i = 0; i < pagerAdapter.gridViews.length; i++) {
 			pagerAdapter.setupPage(i, false);
 		}
 	}

@@ -37,13 +37,13 @@ public class UploadView extends ActionBarMediencenterView {
 	protected void onResume() {
 		super.onResume();
 		// The presenter is added as a model listener on every resume and closed in onPause.
-		this.presenter.uploadModel.addListener(this.presenter);
+		this.presenter.model.addListener(this.presenter);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		this.presenter.close();
+		this.presenter.detach();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class UploadView extends ActionBarMediencenterView {
 	private void setupViews() {
 		listView = (ListView) findViewById(R.id.upload_listview);
 		this.uploadButton = (Button) findViewById(R.id.upload_upload_btn);
-		this.typefaceLoader.applyFont(this.uploadButton,
+		this.typefaceLoader.applyTypeface(this.uploadButton,
 				CustomFont.TELE_GROTESK.code);
 
 		this.setupActionBar();
@@ -75,7 +75,7 @@ public class UploadView extends ActionBarMediencenterView {
 		this.presenter = new UploadPresenter(this, this.getIntent().getExtras());
 		this.uploadButton.setOnClickListener(this.presenter);
 		this.headerImageView.setOnClickListener(this.presenter);
-		this.presenter.adapter = new UploadAdapter(this.presenter, this.presenter.uploadModel);
+		this.presenter.adapter = new UploadAdapter(this.presenter, this.presenter.model);
 		if (this.presenter.view.listView != null) {
 			this.presenter.view.listView.setAdapter(this.presenter.adapter);
 		}

@@ -118,14 +118,14 @@ public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDism
 
         // New headset and phone-state receivers are created on every resume, and only when the
         // presenter has an activity.
-        if (presenter.activity != null) {
-            presenter.stateHandler.resume();
+        if (presenter.view != null) {
+            presenter.player.stateHandler.resume();
             IntentFilter headsetFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
             presenter.headphonesReceiver = new HeadphonesUnpluggedReceiver();
-            presenter.activity.registerReceiver(presenter.headphonesReceiver, headsetFilter);
+            presenter.view.registerReceiver(presenter.headphonesReceiver, headsetFilter);
             IntentFilter phoneStateFilter = new IntentFilter("android.intent.action.PHONE_STATE");
             presenter.callStateReceiver = new CallStateReceiver(presenter);
-            presenter.activity.registerReceiver(presenter.callStateReceiver, phoneStateFilter);
+            presenter.view.registerReceiver(presenter.callStateReceiver, phoneStateFilter);
             presenter.restorePlaybackState();
         }
     }
@@ -450,23 +450,22 @@ public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDism
     }
 
     @Override
-    public final Set<String> getSelectedTitles() {
+    public final Set<String> getItemIds() {
         // Always a single-element set holding the current title.
         Set<String> list = new HashSet<>();
         list.add(presenter.getCurrentTitle());
         return list;
     }
 
-    @Override
     public final void onRewindRequested() {
         playerTimer.restartTimer(this);
-        presenter.player.rewind();
+        presenter.player.seekTo(0);
         // resumePosition is cleared so a later restore does not jump back to the old position.
         presenter.resumePosition = 0;
     }
 
     @Override
-    public final void onPreviousClicked() {
+    public final void onPrevClicked() {
         playerTimer.restartTimer(this);
         presenter.resetPlayback();
     }
@@ -478,13 +477,13 @@ public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDism
     }
 
     @Override
-    public final void onStopClicked() {
+    public final void onPauseClicked() {
         playerTimer.restartTimer(this);
         presenter.pauseAndUnregisterReceivers();
     }
 
     @Override
-    public final void onUserProgressChanged(int progress, boolean fromUser) {
+    public final void onProgressChanged(int progress, boolean fromUser) {
         // Only user drags count; progress updates stop so the player does not move the bar during
         // the drag.
         if (fromUser) {
@@ -494,21 +493,21 @@ public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDism
     }
 
     @Override
-    public final void onPlayPausePressed() {
+    public final void onStartTrackingTouch() {
         playerTimer.cancelTimer();
         presenter.player.stopProgressUpdates();
     }
 
     @Override
-    public final void onSeekRequested() {
+    public final void onStopTrackingTouch() {
         playerTimer.restartTimer(this);
-        int duration = presenter.activity.getDuration();
+        int duration = presenter.player.getDuration();
         // Each progress step is 500 units of position; progress 240 gives 120000.
         int position = presenter.seekProgress * 500;
         // While preparing, the seek is stored together with the duration instead of being run now.
         if (presenter.player.getState().equals(MediaPlayerStateHandler.MediaPlayerStates.PREPARING)) {
             // seek once the player is prepared
-            presenter.player.setPendingSeek(position, duration);
+            presenter.player.seekWhenPrepared(position, duration);
         } else {
             presenter.player.startProgressUpdates();
             presenter.player.seekTo(position);
@@ -533,11 +532,10 @@ public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDism
     }
 
     @Override
-    public final void onPlayRequested() {
+    public final void onPlayClicked() {
         presenter.playRequested = true;
     }
 
-    @Override
     public final void onPlaybackReady() {
         // Clearing preparing allows hideControls to run again; the hide timer restarts only if
         // playback has started.
@@ -548,35 +546,35 @@ public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDism
     }
 
     @Override
-    public final Set<DownloadItem> getSelectedDownloads() {
+    public final Set<DownloadItem> getDownloadItems() {
         Set<DownloadItem> downloads = new HashSet<>();
-        downloads.add(new DownloadItem(presenter.playlistModel.getCurrentItem().getMediaFile()));
+        downloads.add(new DownloadItem(presenter.playlistModel.getCurrent().getBean()));
         return downloads;
     }
 
     @Override
-    public final void onCloseRequested() {
+    public final void closeView() {
         finish();
     }
 
     @Override
-    public final void onBackRequested() {
+    public final void navigateBack() {
         onBackPressed();
     }
 
     @Override
-    public final String getCurrentTitle() {
+    public final String getCurrentItemId() {
         return presenter.getCurrentTitle();
     }
 
     @Override
-    public final void onBufferingStopped() {
+    public final void stopPlayback() {
         presenter.pauseAndUnregisterReceivers();
         showProgress(false);
     }
 
     @Override
-    public final void onLanguagesLoaded(int selectedIndex, ArrayList<CharSequence> languages, ArrayList<Integer> audioTrackIndexes) {
+    public final void applySelection(int selectedIndex, ArrayList<CharSequence> languages, ArrayList<Integer> audioTrackIndexes) {
         setupMenu(selectedIndex, languages, audioTrackIndexes);
         a(this);
     }
@@ -607,7 +605,7 @@ public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDism
         setUpSurface();
         VideoPlayer player = presenter.player;
         player.surfaceView = surfaceView;
-        player.attachSurface();
+        player.initSurfaceHolder();
     }
 
     @Override

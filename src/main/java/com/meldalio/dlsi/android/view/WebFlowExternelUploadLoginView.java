@@ -17,7 +17,7 @@ public class WebFlowExternelUploadLoginView extends WebFlowLoginView {
 
     @Override
     public final void openMainView() {
-        presenter.uploadSharedUris(presenter.intent);
+        presenter.runDiscovery(presenter.intent);
         presenter.activity.finish();
     }
 

@@ -8,6 +8,8 @@ import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.IBinder;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.meldalio.BaseApplication;
 import com.meldalio.dlsi.android.app.application.MediencenterApplication;
@@ -51,7 +53,6 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
     }
 
     public void onCreate() {
-        MediencenterApplication.getGraph().inject(this);
         setUpPlayer();
         BaseApplication.getGraph().inject(this);
         eventBus.register(this);
@@ -98,6 +99,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
                         // Receivers registered in startPlayback are removed before teardown.
                         unregisterReceiver(headphonesReceiver);
                         unregisterReceiver(callStateReceiver);
+                        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(PhoneCallListener.getInstance(this), PhoneStateListener.LISTEN_NONE);
                         if (viewPaused) {
                             dismissNotification();
                         } else {
@@ -112,6 +114,9 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
                         audioPlayer.publishProgress();
                         stopSelf();
                         break;
+                    case START_FROM_NOTIFICATION:
+                        publishPlaybackState();
+                        break;
                     case INIT:
                         // A playlist is loaded only when the player is in END or IDLE. In PREPARED
                         // only the current state is republished, and any other state is left
@@ -122,7 +127,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
                             publishPlaybackState();
                         } else if (audioPlayerState.equals(MediaPlayerStateHandler.MediaPlayerStates.PREPARED)) {
                             this.eventBus.post(new MediaPlayerEvents.PlaybackStateChangedEvent(0));
-                            this.onCurrentItemChanged(this.audioPlayer.getCurrentItem());
+                            this.showItem(this.audioPlayer.getCurrentItem());
                         }
                         break;
                 }
@@ -152,6 +157,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
 
         callStateReceiver = new CallStateReceiver(this);
         registerReceiver(callStateReceiver, filter);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(PhoneCallListener.getInstance(this), PhoneStateListener.LISTEN_CALL_STATE);
         setUpPlayer();
 
         // The extra must hold an ArrayList of PlayableModel under "playlistKey", or the cast
@@ -167,11 +173,11 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
         }
         // If no looping preference is set, loopingMode keeps its previous value.
         if (preferences.isLoopNone()) {
-            audioPlayer.loopingMode = "LOOP_NONE";
+            audioPlayer.loopMode = "LOOP_NONE";
         } else if (preferences.isLoopOne()) {
-            audioPlayer.loopingMode = "LOOP_ONE";
+            audioPlayer.loopMode = "LOOP_ONE";
         } else if (preferences.isLoopAll()) {
-            audioPlayer.loopingMode = "LOOP_ALL";
+            audioPlayer.loopMode = "LOOP_ALL";
         }
     }
 
@@ -233,31 +239,31 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
     private void dismissNotification() {
         viewPaused = false;
         notificationManager = MusicNotificationManager.getInstance(this);
-        notificationManager.cancel();
+        notificationManager.hideNotification();
     }
 
     /**
      * Expects a current item, since its file name is read unguarded.
      */
     private void publishPlaybackState() {
-        onCurrentItemChanged(audioPlayer.getCurrentItem());
-        onServicePrepared(audioPlayer.getDuration());
+        showItem(audioPlayer.getCurrentItem());
+        setDuration(audioPlayer.getDuration());
         onBufferUpdated(audioPlayer.getBufferPercent());
         postServiceState();
 
-        String fileName = this.audioPlayer.getCurrentItem().getFileName();
+        String fileName = this.audioPlayer.getCurrentItem().getName();
         eventBus.post(new MediaPlayerEvents.FileNameChangedEvent(fileName));
 
         audioPlayer.publishProgress();
     }
 
     @Override
-    public final void onPlaybackCompleted() {
+    public final void onAdvance() {
         eventBus.post(new MediaPlayerEvents.PlaybackCompletedEvent());
     }
 
     @Override
-    public final void onServicePrepared(int audioPlayerDuration) {
+    public final void setDuration(int audioPlayerDuration) {
         // Converts milliseconds to 500 ms progress steps, e.g. 180000 ms gives 360.
         int duration = audioPlayerDuration / 500;
 
@@ -276,27 +282,26 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
     }
 
     @Override
-    public final void onProgressUpdate(int progress) {
+    public final void setProgress(int progress) {
         eventBus.post(new MediaPlayerEvents.ProgressUpdateEvent(progress));
     }
 
     @Override
-    public final void onCurrentItemChanged(PlayableModel currentItem) {
+    public final void showItem(PlayableModel currentItem) {
         eventBus.post(new MediaPlayerEvents.CurrentPlayableItemChangedEvent(currentItem));
     }
 
     @Override
-    public final void onPlaybackStateChanged(int playbackState) {
+    public final void setState(int playbackState) {
         eventBus.post(new MediaPlayerEvents.PlaybackStateChangedEvent(playbackState));
     }
 
-    @Override
     public final void onPlayerPaused() {
         audioPlayer.notifyPaused();
     }
 
     @Override
-    public final void refreshNotification() {
+    public final void updateControls() {
         // With no notification manager yet, this falls through to updateNotificationPlayState,
         // which then does nothing.
         if (this.notificationManager != null) {
@@ -312,7 +317,6 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
         this.updateNotificationPlayState();
     }
 
-    @Override
     public final void updateNotificationPlayState() {
         // The play state is left unchanged while PREPARING or at END.
         if (audioPlayer.getState() != MediaPlayerStateHandler.MediaPlayerStates.PREPARING && audioPlayer.getState() != MediaPlayerStateHandler.MediaPlayerStates.END && notificationManager != null) {
@@ -325,31 +329,26 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
     }
 
     @Override
-    public final void onPlayerBuffering() {
+    public final void showBuffering() {
     }
 
     @Override
-    public final void onPlayerError() {
+    public final void showError(int error) {
     }
 
-    @Override
     public final void onPlayerReleased() {
     }
 
-    @Override
     public final void onPlayerStopped() {
         this.audioPlayer.notifyStopped();
     }
 
-    @Override
     public final void onPlayerDestroyed() {
     }
 
-    @Override
     public final void onPlayerReset() {
     }
 
-    @Override
     public final void onPlayerSeeking() {
     }
 
@@ -429,7 +428,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
         } else {
             // Progress updates are resumed here because ProgressChangedEvent paused them during
             // the drag.
-            audioPlayer.resumeProgressUpdates();
+            audioPlayer.startProgressUpdates();
             audioPlayer.seekTo(position);
         }
     }
@@ -437,7 +436,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
     @SuppressWarnings("unused")
     protected void onEvent(MediaPlayerEvents.ProgressChangedEvent progressChangedEvent) {
         // Progress updates are paused so they do not move the seek bar under the user's finger.
-        audioPlayer.pauseProgressUpdates();
+        audioPlayer.stopProgressUpdates();
     }
 
     @SuppressWarnings("unused")
@@ -454,7 +453,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
     @SuppressWarnings("unused")
     protected void onEvent(MediaPlayerEvents.LoopingChangeEvent loopingChangeEvent) {
         String loopingMode = loopingChangeEvent.loopingMode;
-        audioPlayer.loopingMode = loopingMode;
+        audioPlayer.loopMode = loopingMode;
     }
 
     @SuppressWarnings("unused")
@@ -507,8 +506,8 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
 
     @SuppressWarnings("unused")
     protected void onEvent(MediaPlayerEvents.MusicPlayerViewPausedEvent musicPlayerViewPausedEvent) {
-        // Uses the last state, and shows no notification if it was PREPARED or IDLE.
-        MediaPlayerStateHandler.MediaPlayerStates playbackState = this.audioPlayer.getLastState();
+        // Shows no notification if the player is PREPARED or IDLE.
+        MediaPlayerStateHandler.MediaPlayerStates playbackState = this.audioPlayer.getState();
         this.viewPaused = true;
         if (playbackState != MediaPlayerStateHandler.MediaPlayerStates.PREPARED && playbackState != MediaPlayerStateHandler.MediaPlayerStates.IDLE) {
             this.updateNotification();
@@ -518,7 +517,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
     @SuppressWarnings("unused")
     protected void onEvent(MediaPlayerEvents.HeadphonesUnpluggedEvent headphonesUnpluggedEvent) {
         audioPlayer.pause(true);
-        this.refreshNotification();
+        this.updateControls();
     }
 
     private void resumePlayback() {

@@ -178,12 +178,12 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener {
                 if (PreHoneycombAdapterImageSupportHelper.updateHolderPosition(holder, position, createdViewCount)) {
                     LoadThumbnailsFromStorageHelper helper = thumbnailHelper;
                     MediencenterThumbnail thumbnail = holder.thumbnail;
-                    MediaStorageThumbnailLoader loader = helper.thumbnailLoader;
-                    Long mediaStoreId = item.mediaStoreId;
+                    MediaStorageThumbnailLoader loader = helper.loader;
+                    Long mediaStoreId = item.timestamp;
                     // The thumbnail is tagged with its media store id before the loader is called.
                     thumbnail.setTag(mediaStoreId);
-                    MediaStorageThumbnailLoader.setThumbnail(thumbnail, mediaStoreId,
-                            loader.getThumbnail(thumbnail, item, mediaStoreId));
+                    MediaStorageThumbnailLoader.applyBitmap(thumbnail, mediaStoreId,
+                            loader.loadThumbnail(thumbnail, item, mediaStoreId));
                 } else {
                     thumbnailHelper.loadThumbnail(holder.thumbnail, item);
                 }

@@ -107,7 +107,7 @@ public class UploadFilesListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        BaseFolderContentAdapter$FolderContentViewHolder holder;
+        BaseFolderContentAdapter.FolderContentViewHolder holder;
 
         View view;
         MediencenterUploadItem item = items.getElements().get(position);
@@ -116,7 +116,7 @@ public class UploadFilesListAdapter extends BaseAdapter {
 
             view = LayoutInflater.from(context).inflate(layoutResId, null);
 
-            holder = new BaseFolderContentAdapter$FolderContentViewHolder();
+            holder = new BaseFolderContentAdapter.FolderContentViewHolder();
             holder.nameView = (TextView) view.findViewById(R.id.NameText);
             holder.sizeView = (TextView) view.findViewById(R.id.SizeText);
             holder.dateView = (TextView) view.findViewById(R.id.DateText);
@@ -132,7 +132,7 @@ public class UploadFilesListAdapter extends BaseAdapter {
         } else {
 
             view = convertView;
-            holder = (BaseFolderContentAdapter$FolderContentViewHolder) view.getTag();
+            holder = (BaseFolderContentAdapter.FolderContentViewHolder) view.getTag();
         }
 
         // Every view is null-checked because layoutResId varies and a layout may lack some of

@@ -13,7 +13,7 @@ import com.meldalio.dlsi.android.models.FileModelManager;
 import com.meldalio.dlsi.android.models.ListElementsModel;
 import com.meldalio.dlsi.android.utils.DeviceUtils;
 import com.meldalio.gridviews.ResizableGridview;
-import com.meldalio.imageviews.MediencenterThumbnail.ThumbnailType;
+import com.meldalio.imageviews.MediencenterThumbnail$ThumbnailType;
 
 /**
  * Pager with exactly three fixed pages: 0 images, 1 music, 2 videos. getCount, the size of
@@ -71,25 +71,25 @@ public class UploadFilesPagerAdapter extends PagerAdapter {
 	public void setupPage(int position, boolean createAdapter) {
 		ResizableGridview gridView = gridViews[position];
 		if (gridView != null) {
-			ThumbnailType type = null;
+			MediencenterThumbnail$ThumbnailType type = null;
 			int layout = -1;
 			switch (position) {
 			case 0:
-				type = ThumbnailType.IMAGE;
+				type = MediencenterThumbnail$ThumbnailType.IMAGE;
 				layout = DeviceUtils.isTablet(context) ? R.layout.listitem_upload_thumbnails_grid_view
 						: R.layout.listitem_upload_thumbnails_list_view;
 				break;
 			case 1:
-				type = ThumbnailType.MUSIC;
+				type = MediencenterThumbnail$ThumbnailType.MUSIC;
 				layout = R.layout.listitem_upload_thumbnails_list_view;
 				break;
 			case 2:
-				type = ThumbnailType.VIDEO;
+				type = MediencenterThumbnail$ThumbnailType.VIDEO;
 				layout = DeviceUtils.isTablet(context) ? R.layout.listitem_upload_thumbnails_grid_view
 						: R.layout.listitem_upload_thumbnails_list_view;
 				break;
 			default:
-				type = ThumbnailType.IMAGE;
+				type = MediencenterThumbnail$ThumbnailType.IMAGE;
 				break;
 			}
 

@@ -46,7 +46,7 @@ public class UploadFromStorageContentAdapter extends FolderContentListAdapter {
 		CheckableRelativeLayout container = (CheckableRelativeLayout)view;
 		BaseStructureBean listFile = model.getElements().get(position);
 		BaseFolderContentAdapter.FolderContentViewHolder holder = (BaseFolderContentAdapter.FolderContentViewHolder) container.getTag();
-		if (multiselectHelper.multiselectModel.multiselectActive && listFile instanceof FolderBean) {
+		if (multiselectHelper.multiselectModel.active && listFile instanceof FolderBean) {
 			DisplayUtils.setViewAlpha(holder.nameView, 0.5f);
 			DisplayUtils.setViewAlpha(holder.thumbnail, 0.5f);
 			((CheckableRelativeLayout)view).setChecked(false);

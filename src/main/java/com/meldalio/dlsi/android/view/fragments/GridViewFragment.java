@@ -115,7 +115,7 @@ public class GridViewFragment extends ShowFilesActionFragment {
 		listView.setSelection(index);
 	}
 
-	public ResizableGridview getActionBarCompat() {
+	public ResizableGridview getGridView() {
 		return (ResizableGridview) listView;
 	}
 

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import com.meldalio.dlsi.android.app.application.MediencenterApplication;
 import com.meldalio.dlsi.android.utils.DeviceUtils;
 import com.meldalio.dlsi.android.utils.UserSpecificPreferences;
-import com.meldalio.dlsi.android.view.NavigationDrawerView.NavigationDrawerActivity;
+import com.meldalio.dlsi.android.view.NavigationDrawerView$NavigationDrawerActivity;
 import com.meldalio.exeptions.MediencenterRuntimeException;
 
 import java.util.Map;
@@ -49,8 +49,8 @@ public class MediencenterFragmentManager {
 		currentFragment.folderStack = folderStack;
 		// If the host is not a NavigationDrawerActivity, this throws, and currentFragment has
 		// already been replaced by then.
-		if (frag instanceof NavigationDrawerActivity) {
-			((NavigationDrawerActivity)frag).getNavigationDrawer().replaceFragment(currentFragment, false);
+		if (frag instanceof NavigationDrawerView$NavigationDrawerActivity) {
+			((NavigationDrawerView$NavigationDrawerActivity)frag).getNavigationDrawer().showFragment(currentFragment, false);
 		} else {
 			throw new MediencenterRuntimeException("The activity being substituted should implement NavigationDrawerActivity");
 		}

@@ -40,6 +40,7 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
 
     public ListView listView;
     public String selectedPath;
+    public String titlePrefix;
     protected ProgressBar progressBar;
     public MoveFilesPresenter presenter;
 
@@ -81,15 +82,15 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
             // Rebind before loading and navigating, so showFolder and later item clicks act on
             // this fragment's views rather than on a previous instance.
             presenter.fragment = this;
-            presenter.contentLoader.loadFolder(presenter.folderState.getCurrentFolderId(), false, false);
-            presenter.navigator.showFolder(presenter.folderState.getCurrentFolderId(), presenter.fragment);
+            presenter.filesListHelper.loadFolder(presenter.fileModel.getPath(), false, false);
+            presenter.navigationHelper.restoreScrollPosition(presenter.fileModel.getPath(), presenter.fragment);
         }
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        presenter.contentLoader.start();
+        presenter.filesListHelper.register();
     }
 
     @Override
@@ -98,7 +99,7 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
         // The refresh timer and the loader are both stopped here, but only the loader is restarted
         // in onStart().
         refreshTimer.stop();
-        presenter.contentLoader.stop();
+        presenter.filesListHelper.unregister();
     }
 
     @Override
@@ -122,15 +123,15 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 BaseStructureBean bean = (BaseStructureBean) listView.getItemAtPosition(position);
-                presenter.navigator.openItem(presenter.folderState, bean,
+                presenter.navigationHelper.openStructure(presenter.fileModel, bean,
                         presenter.fragment.listView.getFirstVisiblePosition(),
-                        presenter.folderState.getCurrentFolderId());
+                        presenter.fileModel.getPath());
             }
         });
 
         // This runs on every bind, so the roles-and-rights request stays hidden after a rebuild as
         // well.
-        noItemsHandler.noItemsView.setRequestRolesAndRightsVisible(false);
+        noItemsHandler.indicatorView.setRequestRolesAndRightsVisible(false);
     }
 
     @Override

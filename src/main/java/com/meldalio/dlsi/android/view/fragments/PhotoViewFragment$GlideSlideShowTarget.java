@@ -11,7 +11,7 @@ import com.meldalio.dlsi.android.view.PhotosViewerView;
 
 /**
  * Receives the load result for one PhotoViewFragment. On each result it moves the photo id into
- * exactly one of the pager's loadedIds or failedIds.
+ * exactly one of the pager's blockedIds (loaded) or skippedIds (failed).
  */
 public class PhotoViewFragment$GlideSlideShowTarget extends SimpleTarget {
 
@@ -30,8 +30,8 @@ public class PhotoViewFragment$GlideSlideShowTarget extends SimpleTarget {
         PhotosViewerView viewer = fragment.viewer;
         String photoId = fragment.photoModel.photoId;
         PhotoViewPager viewPager = viewer.viewPager;
-        viewPager.loadedIds.remove(photoId);
-        viewPager.failedIds.add(photoId);
+        viewPager.blockedIds.remove(photoId);
+        viewPager.skippedIds.add(photoId);
         this.fragment.photoView.setImageResource(2130837624);
     }
 
@@ -43,8 +43,8 @@ public class PhotoViewFragment$GlideSlideShowTarget extends SimpleTarget {
             PhotosViewerView viewer = fragment.viewer;
             String photoId = fragment.photoModel.photoId;
             PhotoViewPager viewPager = viewer.viewPager;
-            viewPager.failedIds.remove(photoId);
-            viewPager.loadedIds.add(photoId);
+            viewPager.skippedIds.remove(photoId);
+            viewPager.blockedIds.add(photoId);
             if (fragment.progressBar != null) {
                 fragment.progressBar.setVisibility(View.GONE);
             }

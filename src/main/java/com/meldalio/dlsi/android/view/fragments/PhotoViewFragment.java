@@ -76,7 +76,7 @@ public class PhotoViewFragment extends Fragment implements OnViewTapListener {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        photoModel.fileBean.getParentId();
+        photoModel.bean.getParentId();
         imageLoader.loadIntoTarget(slideShowTarget, photoModel.photoId);
 
         return rlLayout;

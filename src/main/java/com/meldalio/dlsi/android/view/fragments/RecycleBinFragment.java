@@ -30,8 +30,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Shows the recycle bin as a grid on tablets and as a list on phones. The scroll position is never
- * restored, because shouldRestorePosition returns false.
+ * Shows the recycle bin as a grid on tablets and as a list on phones. isOnScreen always reports
+ * false.
  */
 public class RecycleBinFragment extends Fragment implements AnimationHelperInitializer, FragmentPositionOnScreenHelper {
 
@@ -78,18 +78,18 @@ public class RecycleBinFragment extends Fragment implements AnimationHelperIniti
     @Override
     public final void onResume() {
         super.onResume();
-        if (presenter.contentLoader != null) {
-            presenter.contentLoader.start();
+        if (presenter.elementsHelper != null) {
+            presenter.elementsHelper.register();
         }
         // The folder is reloaded with the fixed id "-1" each time onResume() runs.
-        presenter.contentLoader.loadFolder("-1", false, false);
+        presenter.elementsHelper.loadFolder("-1", false, false);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        if (presenter.contentLoader != null) {
-            presenter.contentLoader.stop();
+        if (presenter.elementsHelper != null) {
+            presenter.elementsHelper.unregister();
         }
     }
 
@@ -112,7 +112,7 @@ public class RecycleBinFragment extends Fragment implements AnimationHelperIniti
     }
 
     @Override
-    public final boolean shouldRestorePosition() {
+    public final boolean isOnScreen() {
         return false;
     }
 
@@ -177,10 +177,10 @@ public class RecycleBinFragment extends Fragment implements AnimationHelperIniti
             int firstVisiblePosition = listView.getFirstVisiblePosition();
             ((ResizableGridview) listView).updateLayout();
             int columnNumber = ((ResizableGridview) listView).getColumnNumber();
-            if (presenter.getAdapter() != null) {
+            if (presenter.getFolderAdapter() != null) {
                 // The adapter gets the new column count, so its items are laid out to match the
                 // grid.
-                presenter.getAdapter().columnNumber = columnNumber;
+                presenter.getFolderAdapter().columnNumber = columnNumber;
             }
             listView.setSelection(firstVisiblePosition);
         }

@@ -129,7 +129,7 @@ public class RequestRightsFragment extends Fragment implements View.OnClickListe
         presenter.view = this;
         presenter.view.setLoading(false);
         presenter.view.dismissDialog();
-        presenter.initSpinner();
+        presenter.view.dismissDialog();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class RequestRightsFragment extends Fragment implements View.OnClickListe
         // An empty role falls back to "none". The listener below uses the same fallback so that
         // adapter positions and getRoleAt agree.
         final ArrayAdapter<CharSequence> adapter = RolesTextUtils.createRolesAdapter(
-                TextUtils.isEmpty(presenter.rightsInfo.role) ? "none" : presenter.rightsInfo.role,
+                TextUtils.isEmpty(presenter.model.role) ? "none" : presenter.model.role,
                 getActivity());
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mRightsSpinner.setPrompt(getString(R.string.enhanceUserRightsSpinnerHint));
@@ -223,8 +223,8 @@ public class RequestRightsFragment extends Fragment implements View.OnClickListe
             public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
                 presenter.view.setLoading(position >= 0);
                 // The first spinner entry is the "nothing selected" item, so roles start at position 1.
-                presenter.selectedRole = RolesTextUtils.getRoleAt(
-                        TextUtils.isEmpty(presenter.rightsInfo.role) ? "none" : presenter.rightsInfo.role,
+                presenter.defaultRole = RolesTextUtils.getRoleAt(
+                        TextUtils.isEmpty(presenter.model.role) ? "none" : presenter.model.role,
                         position - 1);
             }
 
@@ -256,7 +256,7 @@ public class RequestRightsFragment extends Fragment implements View.OnClickListe
         // must already exist here.
         setupViews();
         setupRequestButton();
-        presenter.initSpinner();
+        presenter.view.dismissDialog();
     }
 
     /**

@@ -205,10 +205,10 @@ public abstract class ShowFilesActionFragment extends ListElementsMultiselectFra
 	}
 
 	@Override
-	public final boolean isAnimationRunning() {
+	public final boolean isOnScreen() {
 		boolean b;
 		if(presenter instanceof ShowFilesPresenter)
-			b = ((ShowFilesPresenter) presenter).getAnimationHelper().animationRunning;
+			b = ((ShowFilesPresenter) presenter).getAnimationHelper().animating;
 		else
 			b = false;
 		return b;

@@ -73,13 +73,13 @@ public class UploadFromStorageFragment extends Fragment implements AnimationHelp
 	@Override
 	public final void onPause() {
 		super.onPause();
-		presenter.onStart2();
+		presenter.onPause();
 	}
 
     @Override
     public final void onResume() {
         super.onResume();
-        presenter.onStop2();
+        presenter.onResume();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class UploadFromStorageFragment extends Fragment implements AnimationHelp
     }
 
     @Override
-    public final boolean isAnimationRunning() {
+    public final boolean isOnScreen() {
         // Never reports a running animation.
         return false;
     }

@@ -1,0 +1,55 @@
+package com.meldalio.dlsi.android.upload;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.meldalio.ApplicationProperties;
+import com.meldalio.dlsi.android.view.WebFlowExternelUploadLoginView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+
+/** A file shared into the app from another app goes to the root folder, after sign-in when signed out. */
+public class SharedUploadTest extends UploadTestBase {
+
+    static Intent share(File file) {
+        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+    }
+
+    @Test
+    public void sharedFileIsUploadedAfterSignIn() throws Exception {
+        discover();
+        File shared = file(folder.newFolder("other-app"), "notes.txt", 1200);
+        WebFlowExternelUploadLoginView view = Robolectric.buildActivity(WebFlowExternelUploadLoginView.class, share(shared))
+                .setup().get();
+        idle();
+        // signed out: the sign-in page stays and nothing is queued
+        assertFalse(view.isFinishing());
+        runService();
+        assertTrue(service == null);
+
+        // the sign-in page redirects to the app with a code, as the WebView reports it
+        String clientId = ApplicationProperties.getInstance().getProperty("consumer_key");
+        String redirect = "http://localhost/?code=" + server.newCode(clientId, "http://localhost");
+        shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, redirect);
+        awaitUploaded("0", shared);
+        assertTrue(view.isFinishing());
+    }
+
+    @Test
+    public void sharedFileLargerThanOneChunkArrivesWhole() throws Exception {
+        signIn();
+        app.getSharedPreferences("ConfigurationProeferences", 0).edit().putLong("configurationChunkSizeDefault", 1000).commit();
+        File shared = file(folder.newFolder("other-app"), "big.txt", 3500);
+        WebFlowExternelUploadLoginView view = Robolectric.buildActivity(WebFlowExternelUploadLoginView.class, share(shared))
+                .setup().get();
+        assertTrue(view.isFinishing());
+        awaitUploaded("0", shared);
+    }
+}

@@ -1,0 +1,72 @@
+package com.meldalio.dlsi.android.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.format.Formatter;
+
+import com.meldalio.BaseApplication;
+import com.meldalio.beans.UriListBean;
+import com.meldalio.dlsi.android.R;
+import com.meldalio.dlsi.android.app.application.david.DavidFirstTimeAppStartActivity;
+import com.meldalio.utils.UriManager;
+import com.meldalio.ws.BackendComunicationFacade;
+import com.meldalio.ws.callback.CreateNewFolderCallback;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+public class StartAndSignInTest extends StandInAppTest {
+
+    @Test
+    public void splashRunsDiscoveryAndShowsTheFirstTimeScreenOnlyOnTheFirstStart() throws Exception {
+        SplashView splash = start(SplashView.class, null);
+        assertNotNull(findText(splash.getWindow().getDecorView(), string(R.string.splash_app_name)));
+        awaitStarted(splash, DavidFirstTimeAppStartActivity.class);
+        assertTrue(splash.isFinishing());
+        assertTrue(BaseApplication.getGraph().get(UriManager.class).isLinksAvailable());
+
+        SplashView again = start(SplashView.class, null);
+        awaitStarted(again, WebFlowLoginView.class);
+    }
+
+    @Test
+    public void failingDiscoveryShowsItsErrorAfterTheRetries() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        setBaseUrl("http://127.0.0.1:" + port + "/discovery");
+        SplashView splash = start(SplashView.class, null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(string(R.string.service_unavailable_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void signInOpensTheMainScreenWithTheRootFolderAndTheQuota() throws Exception {
+        server.setQuotaLimit(5000000);
+        Intent intent = signIn();
+        assertTrue(intent.getBooleanExtra("successfulLoginKey", false));
+        boolean[] created = new boolean[1];
+        BaseApplication.getGraph().get(BackendComunicationFacade.class).createFolder("Docs", "0", new CreateNewFolderCallback() {
+            @Override public void onSuccess(UriListBean bean) { created[0] = true; }
+            @Override public void onError(Exception e) { throw new AssertionError(e); }
+        });
+        waitFor(() -> created[0]);
+
+        MainView main = start(MainView.class, intent);
+        waitFor(() -> findText(main.getWindow().getDecorView(), "Docs") != null);
+        String total = Formatter.formatShortFileSize(main, 5000000);
+        assertNotNull(findText(main.findViewById(R.id.quotaView), total));
+    }
+}

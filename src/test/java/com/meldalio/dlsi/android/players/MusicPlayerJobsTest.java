@@ -118,9 +118,8 @@ public class MusicPlayerJobsTest extends PlayerJobsTestBase {
         bar().onStartTrackingTouch(bar().seekBar);
         bar().onProgressChanged(bar().seekBar, 120, true);
         bar().onStopTrackingTouch(bar().seekBar);
-        System.out.println("DEBUG pos=" + player().getPosition() + " state=" + player().getState() + " max=" + bar().seekBar.getMax());
-        assertTrue(player().getPosition() >= 60000 && player().getPosition() < 61000);
         idle(600);
+        assertTrue(player().getPosition() >= 60000 && player().getPosition() < 61000);
         assertEquals("01:00", bar().elapsedView.getText().toString());
     }
 
@@ -128,17 +127,22 @@ public class MusicPlayerJobsTest extends PlayerJobsTestBase {
     public void theNotificationsControlsActOnTheService() throws Exception {
         openSong("a.mp3");
         lastScreen().pause();
-        Notification notification = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Notification notification = notification();
         assertEquals("a.mp3", shadowOf(notification).getContentTitle().toString());
 
-        fire(notification.actions[1]);
-        assertEquals(MediaPlayerStateHandler.MediaPlayerStates.PAUSED, player().getState());
         fire(notification.actions[2]);
         waitFor(() -> "b.mp3".equals(playing()));
+        fire(notification().actions[1]);
+        assertEquals(MediaPlayerStateHandler.MediaPlayerStates.PAUSED, player().getState());
+        assertEquals(string(R.string.mediacontrols_play), notification().actions[1].title.toString());
 
         view = start(MusicPlayerView.class, shadowOf(notification.contentIntent).getSavedIntent());
         deliverServiceCommands();
         assertEquals("b.mp3", title());
+    }
+
+    static Notification notification() {
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
     }
 
     void fire(Notification.Action action) {

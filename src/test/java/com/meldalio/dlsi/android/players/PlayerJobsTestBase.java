@@ -111,6 +111,7 @@ public abstract class PlayerJobsTestBase {
         signIn();
         MainView main = start(MainView.class, null);
         waitFor(() -> "0".equals(ListFilesModel.getInstance().getPath()) && list(main).getAdapter().getCount() > 0);
+        idle(1000);
         return main;
     }
 
@@ -154,6 +155,14 @@ public abstract class PlayerJobsTestBase {
     /** Taps the folder, then the file in it, and opens the screen the app starts for it. */
     <T extends Activity> T open(MainView main, String folderName, String fileName, Class<T> type) throws Exception {
         tap(list(main), folderName);
+        long end = System.currentTimeMillis() + 8000;
+        while (position(list(main), fileName) < 0 && System.currentTimeMillis() < end) { idle(10); Thread.sleep(5); }
+        if (position(list(main), fileName) < 0) {
+            AbsListView l = list(main);
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) b.append(l.getAdapter().getItem(i)).append(';');
+            System.out.println("DEBUG path=" + ListFilesModel.getInstance().getPath() + " list=" + l + " items=" + b + " frag=" + main.getNavigationDrawer().getCurrentFragment());
+        }
         waitFor(() -> position(list(main), fileName) >= 0);
         tap(list(main), fileName);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -13,9 +13,14 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
 
+import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.view.UploadDialogChooserView;
 import com.meldalio.dlsi.android.view.UploadView;
+import com.meldalio.imageviews.MediencenterThumbnail;
+import com.meldalio.imageviews.MediencenterThumbnail$ThumbnailType;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +56,17 @@ public class CaptureUploadTest extends UploadTestBase {
         return output;
     }
 
+    static MediencenterThumbnail$ThumbnailType thumbnailType(UploadView queue, File file) {
+        idle();
+        for (int i = 0; i < queue.listView.getChildCount(); i++) {
+            View row = queue.listView.getChildAt(i);
+            if (file.getName().equals(((TextView) row.findViewById(R.id.NameText)).getText().toString())) {
+                return ((MediencenterThumbnail) row.findViewById(R.id.TinyThumb)).getThumbnailType();
+            }
+        }
+        throw new AssertionError(file.getName() + " not in the queue");
+    }
+
     @Test
     public void photoAndVideoAreUploaded() throws Exception {
         signIn();
@@ -67,14 +83,18 @@ public class CaptureUploadTest extends UploadTestBase {
         UploadDialogChooserView chooser = openChooser("0");
         File photo = capture(chooser, 0, 3000);
         assertTrue(chooser.isFinishing());
-        // the queue opens for the same folder
+        // the queue opens for the same folder and shows the photo as an image
         UploadView queue = startedActivity(chooser, UploadView.class);
         assertEquals("0", queue.getIntent().getStringExtra("folderId"));
+        runService();
+        assertTrue(thumbnailType(queue, photo).name().startsWith("IMAGE"));
         awaitUploaded("0", photo);
 
         chooser = openChooser("0");
         File video = capture(chooser, 1, 5000);
         assertTrue(video.getName().endsWith(".mp4"));
+        runService();
+        assertEquals(MediencenterThumbnail$ThumbnailType.VIDEO, thumbnailType(startedActivity(chooser, UploadView.class), video));
         awaitUploaded("0", video);
     }
 }

@@ -78,11 +78,6 @@ public class FakeMediaStore extends ContentProvider {
     }
 
     @Override
-    public void shutdown() {
-        db.close();
-    }
-
-    @Override
     public String getType(Uri uri) {
         return null;
     }

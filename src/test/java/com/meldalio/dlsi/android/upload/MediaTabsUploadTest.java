@@ -27,13 +27,14 @@ import java.io.File;
 /** Upload chooser's media tabs: two images picked from the images tab go to the current folder. */
 public class MediaTabsUploadTest extends UploadTestBase {
 
-    static View find(View view, Class<?> type, int itemId) {
-        if (type.isInstance(view) && ((ActionMenuItemView) view).getItemData().getItemId() == itemId) {
+    /** The action bar's view of the menu item. */
+    static View actionItem(View view, int itemId) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == itemId) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, itemId);
+                View found = actionItem(((ViewGroup) view).getChildAt(i), itemId);
                 if (found != null) {
                     return found;
                 }
@@ -86,7 +87,7 @@ public class MediaTabsUploadTest extends UploadTestBase {
 
         // the action mode's upload item
         idle();
-        find(view.getWindow().getDecorView(), ActionMenuItemView.class, R.id.id_7f0e0144).performClick();
+        actionItem(view.getWindow().getDecorView(), R.id.id_7f0e0144).performClick();
         assertTrue(view.isFinishing());
         startedActivity(view, UploadView.class);
         awaitUploaded(photos, beach);

@@ -9,11 +9,15 @@ import android.net.Uri;
 
 import com.meldalio.ApplicationProperties;
 import com.meldalio.dlsi.android.view.WebFlowExternelUploadLoginView;
+import com.meldalio.dlsi.networking.volley.multipart.Progress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** A file shared into the app from another app goes to the root folder, after sign-in when signed out. */
 public class SharedUploadTest extends UploadTestBase {
@@ -51,5 +55,13 @@ public class SharedUploadTest extends UploadTestBase {
                 .setup().get();
         assertTrue(view.isFinishing());
         awaitUploaded("0", shared);
+        // each chunk reported its start: 1000-byte chunks were sent
+        Set<Long> reported = new HashSet<>();
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.meldalio.dlsi.RECEIVE_UPLOAD_PROGRESS".equals(sent.getAction())) {
+                reported.add(((Progress) sent.getParcelableExtra("com.meldalio.io.generic_io.upload.EXTRA_PROGRESS")).getProgress());
+            }
+        }
+        assertTrue(reported.toString(), reported.containsAll(Arrays.asList(1000L, 2000L, 3000L, 3500L)));
     }
 }

@@ -60,6 +60,10 @@ public class StorageUploadTest extends UploadTestBase {
         UploadFromStorageView view = Robolectric.buildActivity(UploadFromStorageView.class, intent).setup().get();
         ListView list = (ListView) view.findViewById(R.id.id_7f0e00ac);
         open(list, "Documents");
+        // back goes up to the storage root, which lists the folder again
+        view.onBackPressed();
+        idle();
+        open(list, "Documents");
         open(list, "report.txt");
         // "upload now" on the question the tap asks
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();

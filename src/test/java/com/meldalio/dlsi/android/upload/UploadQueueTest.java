@@ -1,6 +1,7 @@
 package com.meldalio.dlsi.android.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,11 @@ import android.widget.TextView;
 
 import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.helpers.UploadNotifcationClickedHelper;
+import com.meldalio.dlsi.android.view.MainView;
 import com.meldalio.dlsi.android.models.UploadModel;
 import com.meldalio.dlsi.android.view.UploadView;
 import com.meldalio.dlsi.android.view.WebFlowExternelUploadLoginView;
+import com.meldalio.upload.MediencenterUploadItem;
 import com.meldalio.upload.UploadStates;
 
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /** The upload queue: progress on the screen and in the notification, cancel, retry, the notification's tap. */
 public class UploadQueueTest extends UploadTestBase {
@@ -70,32 +74,45 @@ public class UploadQueueTest extends UploadTestBase {
         return notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
-    @Test
-    public void progressReachesQueueAndNotification() throws Exception {
-        signIn();
-        app.getSharedPreferences("ConfigurationProeferences", 0).edit().putLong("configurationChunkSizeDefault", 1000).commit();
-        UploadView queue = openQueue();
-        File big = file(folder.newFolder("other-app"), "big.txt", 4500);
-        share(big);
-        runService();
-        assertEquals(app.getString(R.string.upload_notification_uploading), notificationText());
-
-        // task by task: each chunk's progress reaches the row while the upload runs
-        ProgressBar bar = (ProgressBar) row(queue, "big.txt").findViewById(R.id.ItemProgress);
-        int seen = 0;
+    /** Runs main looper tasks one by one until the condition holds. */
+    static void step(BooleanSupplier until) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        while (state("big.txt") != UploadStates.DONE && System.currentTimeMillis() < end) {
+        while (!until.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(2);
             } else {
                 shadowOf(Looper.getMainLooper()).runOneTask();
-                if (state("big.txt") == UploadStates.RUNNING && bar.getMax() == 4500 && bar.getProgress() > seen) {
-                    seen = bar.getProgress();
-                }
             }
         }
-        assertTrue("progress seen: " + seen, seen >= 3000);
+    }
+
+    @Test
+    public void progressReachesQueueAndNotification() throws Exception {
+        signIn();
+        app.getSharedPreferences("ConfigurationProeferences", 0).edit().putLong("configurationChunkSizeDefault", 1000).commit();
+        File big = file(folder.newFolder("other-app"), "big.txt", 4500);
+        share(big);
+        runService();
+        assertEquals(app.getString(R.string.upload_notification_uploading), notificationText());
+        MediencenterUploadItem item = UploadModel.getInstance().bundles.get(0).item;
+        step(() -> item.bytesTotal >= 2000);
+
+        // the queue opened during the upload shows how far it is (the server holds its next reply
+        // meanwhile), and follows it
+        UploadView queue;
+        ProgressBar bar;
+        synchronized (server) {
+            queue = openQueue();
+            bar = (ProgressBar) row(queue, "big.txt").findViewById(R.id.ItemProgress);
+            assertEquals(UploadStates.RUNNING, state("big.txt"));
+            assertEquals(4500, bar.getMax());
+            assertTrue(bar.getProgress() >= 2000 && bar.getProgress() < 4500);
+        }
+        step(() -> bar.getProgress() >= 4000 || state("big.txt") == UploadStates.DONE);
+        assertEquals(UploadStates.RUNNING, state("big.txt"));
         awaitUploaded("0", big);
+        waitFor(() -> state("big.txt") == UploadStates.DONE);
         assertEquals(app.getString(R.string.upload_notification_completed), notificationText());
         assertEquals(app.getString(2131099792), ((TextView) row(queue, "big.txt").findViewById(R.id.StatusText)).getText().toString());
 
@@ -107,6 +124,12 @@ public class UploadQueueTest extends UploadTestBase {
         UploadNotifcationClickedHelper helper = Robolectric.buildActivity(UploadNotifcationClickedHelper.class, tapped).setup().get();
         Intent main = shadowOf(helper).getNextStartedActivity();
         assertTrue(main.getBooleanExtra("startUploadActivityBoolean", false));
+        MainView mainView = Robolectric.buildActivity(MainView.class, main).setup().get();
+        Intent next = shadowOf(mainView).getNextStartedActivity();
+        while (next != null && !UploadView.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(mainView).getNextStartedActivity();
+        }
+        assertNotNull("the main screen opens the queue", next);
     }
 
     @Test

@@ -69,7 +69,6 @@ public abstract class UploadTestBase {
     StandInServer server;
     Application app;
     ServiceController<UploadService> service;
-    FakeMediaStore mediaStore;
     private int startId;
 
     @Before
@@ -86,7 +85,7 @@ public abstract class UploadTestBase {
         // a debug build, as tests run it: progress goes out as a plain broadcast
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        mediaStore = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         // the device's MIME map
         for (String[] m : new String[][]{{"jpg", "image/jpeg"}, {"png", "image/png"}, {"mp4", "video/mp4"}, {"mp3", "audio/mpeg"}, {"txt", "text/plain"}}) {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(m[0], m[1]);
@@ -105,9 +104,9 @@ public abstract class UploadTestBase {
             if (queue.get(stack) != null) {
                 ((RequestQueue) queue.get(stack)).stop();
             }
+            staticField(VolleyNetworkStack.class, "instance").set(null, null);
         }
         server.stop();
-        mediaStore.shutdown();
         // the next test's application gets a bus without this test's subscribers
         staticField(de.greenrobot.event.EventBus.class, "defaultInstance").set(null, null);
     }

@@ -1,14 +1,22 @@
 package com.meldalio.dlsi.android.view.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Environment;
 import android.widget.GridView;
 
 import com.meldalio.dlsi.android.models.ListFilesModel;
+import com.meldalio.dlsi.android.view.widget.NoItemsIndicatorView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Arrays;
 
@@ -27,6 +35,49 @@ public class BrowseFoldersTest extends FolderJobsTestBase {
         click(listView(), "Docs");
         waitFor(() -> "1".equals(ListFilesModel.getInstance().getPath()) && names(listView()).size() == 2);
         assertEquals(Arrays.asList("z.txt", "y.txt"), names(listView()));
+    }
+
+    @Test
+    public void emptyFolderAndFolderWithoutRightsShowTheirIndicators() throws Exception {
+        startServer("1 Empty 0 1", "2 Locked 0 2");
+        server.setRole("2", "none");
+        openMain();
+        NoItemsIndicatorView indicator = (NoItemsIndicatorView) filesFragment().getContentContainer();
+        assertFalse(indicator.isShown());
+
+        click(listView(), "Empty");
+        waitFor(() -> "1".equals(ListFilesModel.getInstance().getPath()) && names(listView()).isEmpty());
+        waitForRequests();
+        assertTrue(indicator.mEmptyFolderWithPromotionText.isShown());
+        assertFalse(indicator.mRequestRightsButton.isShown());
+
+        main.get().onBackPressed();
+        waitFor(() -> names(listView()).size() == 2);
+        waitForRequests();
+        click(listView(), "Locked");
+        waitForRequests();
+        assertTrue(indicator.getIsProtected());
+        assertTrue(indicator.mProtectedFolder.isShown());
+        assertTrue(indicator.mRequestRightsButton.isShown());
+    }
+
+    @Test
+    public void openingAFileThatIsNotMediaDownloadsIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        startServer("4 a.txt 0 3");
+        openMain();
+        click(listView(), "a.txt");
+        DownloadManager downloads = (DownloadManager) main.get().getSystemService(Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
+        long id = 0;
+        while (shadowOf(downloads).getRequest(id) == null) {
+            id++;
+        }
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
+        assertEquals(server.baseUrl() + "/api/files/4", request.getUri().toString());
+        assertEquals("a.txt", request.getDestination().getLastPathSegment());
+        assertEquals("text/plain", request.getMimeType());
+        assertTrue(request.getRequestHeaders().toString().contains("Group-Id"));
     }
 
     @Test

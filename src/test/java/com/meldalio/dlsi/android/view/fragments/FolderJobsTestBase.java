@@ -1,9 +1,15 @@
 package com.meldalio.dlsi.android.view.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.view.ActionMode;
+import android.support.v7.view.menu.MenuBuilder;
+import android.view.Menu;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -15,9 +21,11 @@ import com.meldalio.beans.AccessTokenBean;
 import com.meldalio.beans.BaseStructureBean;
 import com.meldalio.beans.DiscoveryBean;
 import com.meldalio.beans.GroupsInfoBean;
+import com.meldalio.dlsi.android.helpers.MultiselectHelper;
 import com.meldalio.dlsi.android.models.FileModelManager;
 import com.meldalio.dlsi.android.models.FileOperationsModel;
 import com.meldalio.dlsi.android.models.ListFilesModel;
+import com.meldalio.dlsi.android.presenter.ListElementsMultiselectPresenter;
 import com.meldalio.dlsi.android.view.MainView;
 import com.meldalio.dlsi.networking.volley.VolleyNetworkStack;
 import com.meldalio.utils.MediencenterUriManager;
@@ -34,6 +42,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -137,6 +146,13 @@ public abstract class FolderJobsTestBase {
         return (ShowFilesActionFragment) main.get().getNavigationDrawer().getCurrentFragment();
     }
 
+    /** The selection of the file list. */
+    MultiselectHelper selection() throws Exception {
+        Field helper = ListElementsMultiselectPresenter.class.getDeclaredField("multiselectHelper");
+        helper.setAccessible(true);
+        return (MultiselectHelper) helper.get(filesFragment().presenter);
+    }
+
     AbsListView listView() {
         return filesFragment().getAbsListView();
     }
@@ -151,6 +167,23 @@ public abstract class FolderJobsTestBase {
             }
         }
         return names;
+    }
+
+    /** The screen the app has started last, created and shown. */
+    <T extends Activity> ActivityController<T> startedActivity(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Taps an item of the multiselect action mode that the helper has started. */
+    static boolean tapAction(MultiselectHelper helper, int itemId) throws Exception {
+        Field mode = MultiselectHelper.class.getDeclaredField("actionMode");
+        mode.setAccessible(true);
+        Menu menu = ((ActionMode) mode.get(helper)).getMenu();
+        boolean done = ((MenuBuilder) menu).performItemAction(menu.findItem(itemId), 0);
+        idle();
+        return done;
     }
 
     static int position(AbsListView list, String name) {

@@ -22,6 +22,7 @@ private static final String[] injectableTypes = {
 "members/com.meldalio.dlsi.android.helpers.FileOperationsHelper",
 "members/com.meldalio.dlsi.android.helpers.FilesClickElementsHelper",
 "members/com.meldalio.dlsi.android.helpers.FilesFromStorageListHelper",
+"members/com.meldalio.dlsi.android.helpers.FilesListElementsHelper",
 "members/com.meldalio.dlsi.android.helpers.MergeFilesListElementsHelper",
 "members/com.meldalio.dlsi.android.helpers.MusicPlayerViewOptionsMenuHelper",
 "members/com.meldalio.dlsi.android.helpers.NativeDownloader",

@@ -135,7 +135,7 @@ public class ReceiversTest extends StandInAppTest {
         item.itemId = id;
         item.name = id + ".pdf";
         item.mimeType = "application/pdf";
-        item.downloadUri = "https://127.0.0.1/content/" + id;
+        item.downloadUri = "https://storage.invalid/content/" + id;
         item.finished = true;
         DownloadManagerProvider.createDownloader().download(item);
 

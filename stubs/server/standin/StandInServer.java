@@ -54,6 +54,7 @@ public final class StandInServer {
     private final Map<String, Upload> uploads = new HashMap<>();
     private final Map<String, String> finishedUploads = new HashMap<>();
     private final List<Map<String, Object>> roleRequests = new ArrayList<>();
+    private final Map<String, String> roles = new HashMap<>();
 
     static final class Node {
         String id, name, type, parentId, contentType;
@@ -165,6 +166,12 @@ public final class StandInServer {
     }
 
     public synchronized void setQuotaLimit(long bytes) { quotaLimit = bytes; }
+
+    /**
+     * The role the user holds on a node from now on (fadmin when unset; not kept in the index). A
+     * node with another role is protected, and the content of a folder with role none is forbidden.
+     */
+    public synchronized void setRole(String nodeId, String role) { roles.put(nodeId, role); }
 
     /** expires_in of the access tokens issued from now on, in seconds. */
     public synchronized void setTokenLifetime(long seconds) { tokenLifetime = seconds; }
@@ -379,6 +386,7 @@ public final class StandInServer {
 
     private synchronized Map<String, Object> listing(String parentId) throws HttpError {
         Node parent = folder(isEmpty(parentId) ? ROOT : parentId, true);
+        if ("none".equals(roles.get(parent.id))) { throw new HttpError(403, 403100, "no rights on this folder"); }
         List<Node> children = new ArrayList<>();
         for (Node n : nodes.values()) {
             if (n.parentId.equals(parent.id)) { children.add(n); }
@@ -702,7 +710,8 @@ public final class StandInServer {
     private Map<String, Object> nodeJson(Node n) {
         Map<String, Object> m = map("id", n.id, "name", n.name, "type", n.type, "parentId", n.parentId,
                 "createdAt", new Date(n.createdAt), "lastModifiedAt", new Date(n.modifiedAt), "size", n.size,
-                "role", "fadmin", "isProtected", false, "isShared", false);
+                "role", roles.getOrDefault(n.id, "fadmin"), "isProtected", roles.containsKey(n.id) && !"fadmin".equals(roles.get(n.id)),
+                "isShared", false);
         if (!n.isFolder()) {
             String major = n.contentType.replaceAll("/.*", "");
             String sub = major.matches("audio|video|image") ? major : n.contentType.matches(".*(zip|rar|7z|tar|gzip).*") ? "archive" : "file";

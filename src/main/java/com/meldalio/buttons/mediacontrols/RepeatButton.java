@@ -13,7 +13,7 @@ import com.meldalio.dlsi.android.R;
  */
 public class RepeatButton extends Button implements View.OnClickListener {
 
-    public String state = "LOOP_NONE";
+    private String state = "LOOP_NONE";
 
     private OnRepeatListener listener;
 

@@ -174,8 +174,8 @@ public class BaseItemsActionOperator implements ItemsActionOperator {
     }
 
     /**
-     * On the move screen the selection is the folder shown: there is one once setFolder has set a
-     * folder, whose own id the selected ids may not list.
+     * On the move screen the selection is the folder shown, the destination: there is one once
+     * setFolder has set a folder. (setFolder clears the selected ids, so they can not tell.)
      */
     protected final boolean hasSelection() {
         return folder != null;

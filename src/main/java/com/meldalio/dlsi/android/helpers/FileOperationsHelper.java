@@ -95,7 +95,8 @@ public class FileOperationsHelper {
 
 		Intent intent = new Intent(activity, MoveFileView.class);
 		// The move model is prepared before the activity starts. The selection is kept in it, its
-		// listed elements and path are cleared, and the folder being left is stored as destination.
+		// listed elements and path are cleared, and the folder the entries leave is kept in
+		// destination, which the move screen sends as their current parent.
 		FileModelManager.getInstance().state = ModelState.MOVE;
 		FileModelManager.getInstance().getOperations().selectedIds = selectedIds;
 		FileModelManager.getInstance().getOperations().clearElements();

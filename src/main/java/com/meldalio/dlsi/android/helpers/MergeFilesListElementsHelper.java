@@ -104,7 +104,7 @@ public class MergeFilesListElementsHelper extends FilesListElementsHelper {
     protected final void onFolderLoaded(FolderBean folderBean) {
         // The result is kept so that leaving multiselect can reapply the same dimming.
         rolesAllowed = RolesUtils.hasAllowedRoles(folderBean);
-        setDimmed(rolesAllowed);
+        setDimmed(!rolesAllowed);
     }
 
     /**
@@ -245,7 +245,7 @@ public class MergeFilesListElementsHelper extends FilesListElementsHelper {
     protected void onEvent(OnExitMultiselectEvent event) {
         // Leaving multiselect reapplies the role-based dimming before the base class handles the
         // event.
-        setDimmed(rolesAllowed);
+        setDimmed(!rolesAllowed);
         super.onEvent(event);
     }
 

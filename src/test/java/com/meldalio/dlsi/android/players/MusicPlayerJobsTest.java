@@ -23,7 +23,6 @@ import com.meldalio.dlsi.android.view.MainView;
 import com.meldalio.dlsi.android.view.MusicPlayerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
@@ -32,23 +31,13 @@ public class MusicPlayerJobsTest extends PlayerJobsTestBase {
 
     MusicPlayerView view;
     ServiceController<MusicPlayerService> service;
-    int startId;
 
     /** Opens the song from the Music folder and runs the service with what the screen sends it. */
     void openSong(String name) throws Exception {
         MainView main = startApp("1 Music 0", "2 a.mp3 1", "3 b.mp3 1", "4 c.mp3 1");
         view = open(main, "Music", name, MusicPlayerView.class);
-        deliverServiceCommands();
+        service = runMusicService();
         waitFor(() -> name.equals(playing()));
-    }
-
-    void deliverServiceCommands() {
-        for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null; ) {
-            if (service == null) {
-                service = Robolectric.buildService(MusicPlayerService.class, intent).create();
-            }
-            service.get().onStartCommand(intent, 0, ++startId);
-        }
     }
 
     AudioPlayer player() {
@@ -137,7 +126,7 @@ public class MusicPlayerJobsTest extends PlayerJobsTestBase {
         assertEquals(string(R.string.mediacontrols_play), notification().actions[1].title.toString());
 
         view = start(MusicPlayerView.class, shadowOf(notification.contentIntent).getSavedIntent());
-        deliverServiceCommands();
+        runMusicService();
         assertEquals("b.mp3", title());
     }
 
@@ -146,7 +135,8 @@ public class MusicPlayerJobsTest extends PlayerJobsTestBase {
     }
 
     void fire(Notification.Action action) {
-        service.get().onStartCommand(shadowOf(action.actionIntent).getSavedIntent(), 0, ++startId);
+        app().startService(shadowOf(action.actionIntent).getSavedIntent());
+        runMusicService();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -16,6 +17,7 @@ import com.meldalio.beans.AccessTokenBean;
 import com.meldalio.beans.BaseStructureBean;
 import com.meldalio.beans.DiscoveryBean;
 import com.meldalio.beans.GroupsInfoBean;
+import com.meldalio.dlsi.android.audio.service.MusicPlayerService;
 import com.meldalio.dlsi.android.audio.service.PhoneCallListener;
 import com.meldalio.dlsi.android.models.FileModelManager;
 import com.meldalio.dlsi.android.models.FileOperationsModel;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.awt.image.BufferedImage;
@@ -111,7 +114,9 @@ public abstract class PlayerJobsTestBase {
         signIn();
         MainView main = start(MainView.class, null);
         waitFor(() -> "0".equals(ListFilesModel.getInstance().getPath()) && list(main).getAdapter().getCount() > 0);
-        idle(1000);
+        // a second load of the root folder, still on its way, would take the screen back there
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
         return main;
     }
 
@@ -155,18 +160,32 @@ public abstract class PlayerJobsTestBase {
     /** Taps the folder, then the file in it, and opens the screen the app starts for it. */
     <T extends Activity> T open(MainView main, String folderName, String fileName, Class<T> type) throws Exception {
         tap(list(main), folderName);
-        long end = System.currentTimeMillis() + 8000;
-        while (position(list(main), fileName) < 0 && System.currentTimeMillis() < end) { idle(10); Thread.sleep(5); }
-        if (position(list(main), fileName) < 0) {
-            AbsListView l = list(main);
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) b.append(l.getAdapter().getItem(i)).append(';');
-            System.out.println("DEBUG path=" + ListFilesModel.getInstance().getPath() + " list=" + l + " items=" + b + " frag=" + main.getNavigationDrawer().getCurrentFragment());
-        }
         waitFor(() -> position(list(main), fileName) >= 0);
         tap(list(main), fileName);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         return start(type, intent);
+    }
+
+    ServiceController<MusicPlayerService> musicService;
+
+    /**
+     * Runs the music service with the commands the screens sent it since, each a copy made through
+     * a Parcel as the system would hand it over; creates the service with the first.
+     */
+    ServiceController<MusicPlayerService> runMusicService() {
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null; ) {
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            copy.setExtrasClassLoader(getClass().getClassLoader());
+            if (musicService == null) {
+                musicService = Robolectric.buildService(MusicPlayerService.class, copy).create();
+            }
+            musicService.get().onStartCommand(copy, 0, 1);
+        }
+        return musicService;
     }
 
     <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 
 import com.meldalio.dlsi.android.R;
+import com.meldalio.dlsi.android.models.FileModelManager;
 import com.meldalio.dlsi.android.view.MainView;
 import com.meldalio.dlsi.android.view.UploadDialogChooserView;
 import com.meldalio.dlsi.android.view.UploadFilesView;
@@ -23,7 +24,8 @@ public class ChooserFromMainTest extends UploadTestBase {
     public void uploadButtonOpensChooserForTheFolder() throws Exception {
         signIn();
         MainView main = Robolectric.buildActivity(MainView.class).setup().get();
-        idle();
+        // the root folder is shown once it has loaded
+        waitFor(() -> FileModelManager.getInstance().getCurrentModel().getPath() != null);
         main.getSupportActionBar().getCustomView().findViewById(R.id.id_7f0e0057).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(113, started.requestCode);

@@ -23,6 +23,7 @@ import com.meldalio.beans.DiscoveryBean;
 import com.meldalio.beans.GroupsInfoBean;
 import com.meldalio.beans.UriListBean;
 import com.meldalio.dlsi.android.models.FileModelManager;
+import com.meldalio.dlsi.android.models.FileOperationsModel;
 import com.meldalio.dlsi.android.models.ListFilesModel;
 import com.meldalio.dlsi.android.models.UploadModel;
 import com.meldalio.dlsi.networking.volley.VolleyNetworkStack;
@@ -78,7 +79,7 @@ public abstract class UploadTestBase {
         properties.setAccessible(true);
         ((Properties) properties.get(ApplicationProperties.getInstance())).setProperty("dlsi_base_url", server.discoveryUrl());
         // process-wide singletons outlive a test's application
-        for (Class<?> c : new Class<?>[]{VolleyNetworkStack.class, UploadModel.class, FileModelManager.class, ListFilesModel.class}) {
+        for (Class<?> c : new Class<?>[]{VolleyNetworkStack.class, UploadModel.class, FileModelManager.class, ListFilesModel.class, FileOperationsModel.class}) {
             staticField(c, "instance").set(null, null);
         }
         app = RuntimeEnvironment.getApplication();

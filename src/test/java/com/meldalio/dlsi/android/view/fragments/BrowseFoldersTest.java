@@ -7,20 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.GridView;
 
+import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.models.ListFilesModel;
+import com.meldalio.dlsi.android.utils.MediencenterFolderManager;
 import com.meldalio.dlsi.android.view.widget.NoItemsIndicatorView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 public class BrowseFoldersTest extends FolderJobsTestBase {
+
+    /** The id of the download enqueued last; the ids count on from earlier tests. */
+    static long lastRequest(DownloadManager downloads) {
+        long id = 0;
+        while (shadowOf(downloads).getRequest(id) == null) {
+            id++;
+        }
+        return id;
+    }
 
     @Test
     public void listSortedByNameThenDateAndSubfolder() throws Exception {
@@ -69,15 +85,29 @@ public class BrowseFoldersTest extends FolderJobsTestBase {
         click(listView(), "a.txt");
         DownloadManager downloads = (DownloadManager) main.get().getSystemService(Context.DOWNLOAD_SERVICE);
         waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
-        long id = 0;
-        while (shadowOf(downloads).getRequest(id) == null) {
-            id++;
-        }
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(lastRequest(downloads)));
         assertEquals(server.baseUrl() + "/api/files/4", request.getUri().toString());
         assertEquals("a.txt", request.getDestination().getLastPathSegment());
         assertEquals("text/plain", request.getMimeType());
         assertTrue(request.getRequestHeaders().toString().contains("Group-Id"));
+    }
+
+    @Test
+    public void downloadingAFileThatIsThereAlreadyCanReplaceIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        startServer("4 a.txt 0 3");
+        openMain();
+        MediencenterFolderManager downloadFolder = new MediencenterFolderManager();
+        downloadFolder.ensureFolderExists();
+        File old = new File(downloadFolder.getFolderPath(), "a.txt");
+        Files.write(old.toPath(), new byte[] {1});
+        longClick(listView(), "a.txt");
+        assertTrue(tapAction(selection(), R.id.id_7f0e0142));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DownloadManager downloads = (DownloadManager) main.get().getSystemService(Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
+        assertFalse(old.exists());
+        assertEquals(Uri.fromFile(old), shadowOf(shadowOf(downloads).getRequest(lastRequest(downloads))).getDestination());
     }
 
     @Test

@@ -37,8 +37,8 @@ public class FileOperationsTest extends FolderJobsTestBase {
         Button moveHere = (Button) fragment.getActionButton();
         assertTrue(moveHere.isEnabled());
         moveHere.performClick();
-        waitForRequests();
         assertTrue(move.get().isFinishing());
+        waitForRequests();
         move.pause();
         main.resume();
         move.stop().destroy();
@@ -70,8 +70,7 @@ public class FileOperationsTest extends FolderJobsTestBase {
         assertTrue(tapAction(selection(), R.id.id_7f0e0143));
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForRequests();
-        assertEquals("-1", server.parentOf("2"));
+        waitFor(() -> "-1".equals(server.parentOf("2")));
         assertEquals("0", server.parentOf("3"));
         assertEquals("-1", server.parentOf("4"));
     }
@@ -100,8 +99,7 @@ public class FileOperationsTest extends FolderJobsTestBase {
         longClick(list, "b.txt");
         assertTrue(tapAction(presenter.multiselectHelper, R.id.id_7f0e0143));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForRequests();
-        assertNull(server.parentOf("3"));
+        waitFor(() -> server.parentOf("3") == null);
         assertFalse(presenter.multiselectHelper.multiselectModel.active);
     }
 }

@@ -1,0 +1,80 @@
+package com.meldalio.dlsi.android.players;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import com.meldalio.buttons.mediacontrols.BufferBar;
+import com.meldalio.buttons.mediacontrols.VolumeWidget;
+import com.meldalio.dlsi.android.R;
+import com.meldalio.dlsi.android.audio.service.MediaPlayerStateHandler;
+import com.meldalio.dlsi.android.presenter.VideoPlayerPresenter;
+import com.meldalio.dlsi.android.view.VideoPlayerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+public class VideoPlayerJobsTest extends PlayerJobsTestBase {
+
+    VideoPlayerView view;
+
+    /** Opens the video from the Videos folder; its surface comes up and the media reports its size. */
+    VideoPlayer openVideo(String name) throws Exception {
+        view = open(startApp("1 Videos 0", "2 a.mp4 1", "3 b.mp4 1"), "Videos", name, VideoPlayerView.class);
+        VideoPlayer player = ((VideoPlayerPresenter) field(view, "presenter")).player;
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(player.surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        waitFor(() -> player.getState() == MediaPlayerStateHandler.MediaPlayerStates.PREPARED);
+        player.onVideoSizeChanged(player.stateHandler.mediaPlayer, 640, 360);
+        return player;
+    }
+
+    void touch(int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 100, 100, 0));
+    }
+
+    @Test
+    public void aVideoPlaysAndItsControlsHideAfterAWhileAndShowOnATap() throws Exception {
+        VideoPlayer player = openVideo("b.mp4");
+        assertTrue(player.isPlaying());
+        assertEquals(Uri.parse(mediaUrl("1", "b.mp4", "mp4")), shadowOf(player.stateHandler.mediaPlayer).getSourceUri());
+        View bottomBar = view.findViewById(R.id.bottomBar);
+        assertEquals(View.VISIBLE, bottomBar.getVisibility());
+
+        idle(3500);
+        assertEquals(View.GONE, bottomBar.getVisibility());
+        touch(MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_UP);
+        idle(500);
+        assertEquals(View.VISIBLE, bottomBar.getVisibility());
+    }
+
+    @Test
+    public void seekAndMute() throws Exception {
+        VideoPlayer player = openVideo("a.mp4");
+        BufferBar bar = (BufferBar) view.findViewById(R.id.bufferBar);
+        bar.onStartTrackingTouch(bar.seekBar);
+        bar.onProgressChanged(bar.seekBar, 60, true);
+        bar.onStopTrackingTouch(bar.seekBar);
+        idle(100);
+        assertTrue(player.getPosition() >= 30000 && player.getPosition() < 31000);
+
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        VolumeWidget volume = (VolumeWidget) view.findViewById(R.id.volume_widget);
+        volume.muteButton.performClick();
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        volume.muteButton.performClick();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+}

@@ -130,32 +130,32 @@ public class MusicPlayerJobsTest extends PlayerJobsTestBase {
         assertEquals("b.mp3", title());
     }
 
-    static Notification notification() {
-        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+    Notification notification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
     }
 
     void fire(Notification.Action action) {
-        app().startService(shadowOf(action.actionIntent).getSavedIntent());
+        app.startService(shadowOf(action.actionIntent).getSavedIntent());
         runMusicService();
     }
 
     @Test
     public void aCallOrUnpluggedHeadphonesPause() throws Exception {
         openSong("a.mp3");
-        TelephonyManager telephony = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertNotEquals("a.mp3", playing());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertEquals("a.mp3", playing());
 
-        app().sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK));
+        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK));
         idle(10);
         assertNotEquals("a.mp3", playing());
-        app().sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
         idle(10);
         assertEquals("a.mp3", playing());
 
-        app().sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        app.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
         idle(10);
         assertEquals(MediaPlayerStateHandler.MediaPlayerStates.PAUSED, player().getState());
     }

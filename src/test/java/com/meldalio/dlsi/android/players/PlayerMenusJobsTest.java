@@ -36,7 +36,7 @@ public class PlayerMenusJobsTest extends PlayerJobsTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         VideoPlayerView view = open(startApp(FILES), "Media", "a.mp4", VideoPlayerView.class);
         shadowOf(view).clickMenuItem(R.id.action_download);
-        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
         DownloadManager.Request request = null;
         for (long id = 0; request == null; id++) {

@@ -69,7 +69,7 @@ public class VideoPlayerJobsTest extends PlayerJobsTestBase {
         idle(100);
         assertTrue(player.getPosition() >= 30000 && player.getPosition() < 31000);
 
-        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         VolumeWidget volume = (VolumeWidget) view.findViewById(R.id.volume_widget);
         volume.muteButton.performClick();

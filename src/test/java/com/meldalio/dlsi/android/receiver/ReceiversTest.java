@@ -2,11 +2,9 @@ package com.meldalio.dlsi.android.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -17,7 +15,6 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.meldalio.beans.AccessTokenBean;
 import com.meldalio.beans.BaseStructureBean;
@@ -34,7 +31,6 @@ import com.meldalio.download.DownloadItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -50,8 +46,6 @@ import java.io.File;
  */
 public class ReceiversTest extends StandInAppTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Test
     public void splashStartsDiscoveryWhenTheDeviceComesOnline() throws Exception {
         ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -64,10 +58,7 @@ public class ReceiversTest extends StandInAppTest {
         connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        for (long end = System.currentTimeMillis() + 20000; shadowOf(splash).peekNextStartedActivity() == null; Thread.sleep(5)) {
-            assertTrue("no screen after discovery", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(DavidFirstTimeAppStartActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
@@ -95,7 +86,7 @@ public class ReceiversTest extends StandInAppTest {
                         result[0] = getResultData();
                     }
                 }, null, Activity.RESULT_OK, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return result[0];
     }
 
@@ -156,7 +147,7 @@ public class ReceiversTest extends StandInAppTest {
         }
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return item;
     }
 

@@ -56,7 +56,7 @@ public class CaptureUploadTest extends UploadTestBase {
         return output;
     }
 
-    static MediencenterThumbnail$ThumbnailType thumbnailType(UploadView queue, File file) {
+    MediencenterThumbnail$ThumbnailType thumbnailType(UploadView queue, File file) {
         idle();
         for (int i = 0; i < queue.listView.getChildCount(); i++) {
             View row = queue.listView.getChildAt(i);
@@ -84,7 +84,7 @@ public class CaptureUploadTest extends UploadTestBase {
         File photo = capture(chooser, 0, 3000);
         assertTrue(chooser.isFinishing());
         // the queue opens for the same folder and shows the photo as an image
-        UploadView queue = startedActivity(chooser, UploadView.class);
+        UploadView queue = startedActivity(UploadView.class).get();
         assertEquals("0", queue.getIntent().getStringExtra("folderId"));
         runService();
         assertTrue(thumbnailType(queue, photo).name().startsWith("IMAGE"));
@@ -94,7 +94,7 @@ public class CaptureUploadTest extends UploadTestBase {
         File video = capture(chooser, 1, 5000);
         assertTrue(video.getName().endsWith(".mp4"));
         runService();
-        assertEquals(MediencenterThumbnail$ThumbnailType.VIDEO, thumbnailType(startedActivity(chooser, UploadView.class), video));
+        assertEquals(MediencenterThumbnail$ThumbnailType.VIDEO, thumbnailType(startedActivity(UploadView.class).get(), video));
         awaitUploaded("0", video);
     }
 }

@@ -34,10 +34,10 @@ public class ChooserFromMainTest extends UploadTestBase {
 
         // with a camera: photo, video, media files, storage
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        UploadDialogChooserView chooser = Robolectric.buildActivity(UploadDialogChooserView.class, started.intent).setup().get();
+        Robolectric.buildActivity(UploadDialogChooserView.class, started.intent).setup();
         assertArrayEquals(app.getResources().getStringArray(R.array.upload_from),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertEquals("0", startedActivity(chooser, UploadFilesView.class).getIntent().getStringExtra("folderId"));
+        assertEquals("0", startedActivity(UploadFilesView.class).get().getIntent().getStringExtra("folderId"));
     }
 }

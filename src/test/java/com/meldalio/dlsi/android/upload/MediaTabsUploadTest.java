@@ -56,7 +56,7 @@ public class MediaTabsUploadTest extends UploadTestBase {
     @Test
     public void twoImagesPickedFromTheTabsAreUploaded() throws Exception {
         signIn();
-        String photos = createFolder("Photos");
+        String photos = createFolder("Photos", "0");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File beach = file(pictures, "beach.jpg", 2000), dog = file(pictures, "dog.jpg", 2500), cat = file(pictures, "cat.jpg", 900);
         for (File f : new File[]{beach, dog, cat}) {
@@ -89,7 +89,7 @@ public class MediaTabsUploadTest extends UploadTestBase {
         idle();
         actionItem(view.getWindow().getDecorView(), R.id.id_7f0e0144).performClick();
         assertTrue(view.isFinishing());
-        startedActivity(view, UploadView.class);
+        startedActivity(UploadView.class);
         awaitUploaded(photos, beach);
         awaitUploaded(photos, dog);
         assertNull(server.find(photos, "cat.jpg"));

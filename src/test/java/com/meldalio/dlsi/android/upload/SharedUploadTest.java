@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.meldalio.ApplicationProperties;
 import com.meldalio.dlsi.android.view.WebFlowExternelUploadLoginView;
 import com.meldalio.dlsi.networking.volley.multipart.Progress;
 
@@ -39,8 +38,7 @@ public class SharedUploadTest extends UploadTestBase {
         assertTrue(service == null);
 
         // the sign-in page redirects to the app with a code, as the WebView reports it
-        String clientId = ApplicationProperties.getInstance().getProperty("consumer_key");
-        String redirect = "http://localhost/?code=" + server.newCode(clientId, "http://localhost");
+        String redirect = "http://localhost/?code=" + server.newCode(clientId(), "http://localhost");
         shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, redirect);
         awaitUploaded("0", shared);
         assertTrue(view.isFinishing());

@@ -28,7 +28,7 @@ import java.io.File;
 /** Upload chooser's storage browser: a file picked in a subfolder of the storage goes to the current folder. */
 public class StorageUploadTest extends UploadTestBase {
 
-    static void open(ListView list, String name) {
+    void open(ListView list, String name) {
         idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -44,7 +44,7 @@ public class StorageUploadTest extends UploadTestBase {
     @Test
     public void fileFromAStorageFolderIsUploaded() throws Exception {
         signIn();
-        String docs = createFolder("Docs");
+        String docs = createFolder("Docs", "0");
         File root = Environment.getExternalStorageDirectory();
         File documents = new File(root, "Documents");
         File report = file(documents, "report.txt", 1500), other = file(documents, "other.txt", 600);
@@ -71,7 +71,7 @@ public class StorageUploadTest extends UploadTestBase {
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(view.isFinishing());
-        assertEquals(docs, startedActivity(view, UploadView.class).getIntent().getStringExtra("folderId"));
+        assertEquals(docs, startedActivity(UploadView.class).get().getIntent().getStringExtra("folderId"));
         awaitUploaded(docs, report);
         assertNull(server.find(docs, "other.txt"));
     }

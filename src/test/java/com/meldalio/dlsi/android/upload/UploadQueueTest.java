@@ -51,7 +51,7 @@ public class UploadQueueTest extends UploadTestBase {
         Robolectric.buildActivity(WebFlowExternelUploadLoginView.class, intent).setup();
     }
 
-    static View row(UploadView queue, String name) {
+    View row(UploadView queue, String name) {
         idle();
         for (int i = 0; i < queue.listView.getChildCount(); i++) {
             View row = queue.listView.getChildAt(i);

@@ -23,7 +23,7 @@ public class AppStart extends StandInAppTest {
 
     @Test
     public void start() throws Exception {
-        MainView main = start(MainView.class, signIn());
+        MainView main = start(MainView.class, signInFromLauncher());
         waitFor(main::isShowFilesShown);
         screenshot(main, new File("target/app-start.png"));
     }

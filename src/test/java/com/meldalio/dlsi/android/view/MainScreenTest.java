@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainScreenTest extends StandInAppTest {
 
     /** Settings from the drawer, as the user picks them; the test stands in for the drawer's close animation. */
-    static SettingsFragment openSettings(MainView main) throws InterruptedException {
+    SettingsFragment openSettings(MainView main) throws InterruptedException {
         ListView entries = main.navigationDrawerView.drawerWidget.getNestedView();
         int last = entries.getAdapter().getCount() - 1;
         entries.performItemClick(entries.getAdapter().getView(last, null, entries), last, entries.getAdapter().getItemId(last));
@@ -35,13 +35,13 @@ public class MainScreenTest extends StandInAppTest {
 
     @Test
     public void settingsShowTheSignedInUser() throws Exception {
-        SettingsFragment settings = openSettings(start(MainView.class, signIn()));
+        SettingsFragment settings = openSettings(start(MainView.class, signInFromLauncher()));
         assertNotNull(findText(settings.syncEntry, "user@localhost"));
     }
 
     @Test
     public void logoutReturnsToSignInWithTheSessionCleared() throws Exception {
-        MainView main = start(MainView.class, signIn());
+        MainView main = start(MainView.class, signInFromLauncher());
         openSettings(main).syncEntry.getButton().performClick();
         awaitStarted(main, WebFlowLoginView.class);
         assertTrue(main.isFinishing());
@@ -50,7 +50,7 @@ public class MainScreenTest extends StandInAppTest {
 
     @Test
     public void firstStartShowsTheBubblesOnce() throws Exception {
-        Intent intent = signIn();
+        Intent intent = signInFromLauncher();
         MainView main = start(MainView.class, intent);
         ShowBubblesView bubbles = start(ShowBubblesView.class, awaitStarted(main, ShowBubblesView.class));
         assertEquals(string(R.string.david_left_bubble_target), ((TextView) bubbles.findViewById(R.id.bubble_header)).getText().toString());
@@ -68,7 +68,7 @@ public class MainScreenTest extends StandInAppTest {
     @Test
     public void whatsNewShowsAfterAVersionChange() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).edit().putString("current_version_name", "0.9").commit();
-        MainView main = start(MainView.class, signIn());
+        MainView main = start(MainView.class, signInFromLauncher());
         WhatsNewView whatsNew = start(WhatsNewView.class, awaitStarted(main, WhatsNewView.class));
         assertTrue(shadowOf(whatsNew.contentWebView).getLastLoadDataWithBaseURL().data.contains("What's new"));
         assertEquals(string(R.string.button_close), whatsNew.nextButton.getText().toString());

@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.text.format.Formatter;
 
 import com.meldalio.BaseApplication;
-import com.meldalio.beans.UriListBean;
 import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.app.application.david.DavidFirstTimeAppStartActivity;
 import com.meldalio.utils.UriManager;
-import com.meldalio.ws.BackendComunicationFacade;
-import com.meldalio.ws.callback.CreateNewFolderCallback;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -55,14 +52,9 @@ public class StartAndSignInTest extends StandInAppTest {
     @Test
     public void signInOpensTheMainScreenWithTheRootFolderAndTheQuota() throws Exception {
         server.setQuotaLimit(5000000);
-        Intent intent = signIn();
+        Intent intent = signInFromLauncher();
         assertTrue(intent.getBooleanExtra("successfulLoginKey", false));
-        boolean[] created = new boolean[1];
-        BaseApplication.getGraph().get(BackendComunicationFacade.class).createFolder("Docs", "0", new CreateNewFolderCallback() {
-            @Override public void onSuccess(UriListBean bean) { created[0] = true; }
-            @Override public void onError(Exception e) { throw new AssertionError(e); }
-        });
-        waitFor(() -> created[0]);
+        createFolder("Docs", "0");
 
         MainView main = start(MainView.class, intent);
         waitFor(() -> findText(main.getWindow().getDecorView(), "Docs") != null);

@@ -1,30 +1,8 @@
 package com.meldalio.beans;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * The group of a user with its quota: available is the free space, consumed the used space, both
- * in bytes. Keys as in GroupItemBean.
+ * in bytes. The same JSON object as GroupItemBean, whose fields and getters it takes.
  */
-public class Group {
-
-    @SerializedName("id") private String id;
-
-    @SerializedName("name") private String name;
-
-    @SerializedName("quotaConsumed") private long quotaConsumed;
-
-    @SerializedName("quotaAvailable") private long quotaAvailable;
-
-    public Group() {
-        // Constructor used from Gson library
-    }
-
-    public long getQuotaAvailable() {
-        return quotaAvailable;
-    }
-
-    public long getQuotaConsumed() {
-        return quotaConsumed;
-    }
+public class Group extends GroupItemBean {
 }

@@ -1,7 +1,8 @@
 package com.meldalio.io;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.Closeable;
-import java.io.IOException;
 
 /**
  * Stream helpers.
@@ -15,12 +16,6 @@ public final class IOUtil {
      * Closes the given stream, if any, and swallows the IOException that close may throw.
      */
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                // ignored
-            }
-        }
+        IOUtils.closeQuietly(closeable);
     }
 }

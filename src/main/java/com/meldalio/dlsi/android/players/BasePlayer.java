@@ -230,8 +230,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
 		if (!manual && playerState != PlayerState.AUTO_PAUSED) {
 			return;
 		}
-		if (stateHandler.isOneOf(MediaPlayerStates.PREPARED, MediaPlayerStates.STARTED, MediaPlayerStates.PAUSED,
-				MediaPlayerStates.PLAYBACK_COMPLETED)) {
+		if (isPlayerActive()) {
 			setPlaying(true);
 		} else if (stateHandler.loading || stateHandler.state == MediaPlayerStates.PREPARING) {
 			playerState = PlayerState.PLAYING;
@@ -242,8 +241,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
 	 * Plays the current item from the position; media that is not loaded is loaded first.
 	 */
 	public void playFrom(int position) {
-		if (stateHandler.isOneOf(MediaPlayerStates.PREPARED, MediaPlayerStates.STARTED, MediaPlayerStates.PAUSED,
-				MediaPlayerStates.PLAYBACK_COMPLETED)) {
+		if (isPlayerActive()) {
 			seekTo(position);
 			setPlaying(true);
 		} else {

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meldalio.dlsi.android.utils.MeasurementUnitConverter;
 import com.meldalio.fonts.CustomFont;
 import com.meldalio.fonts.TypefaceLoader;
 
@@ -30,7 +31,7 @@ public class SettingsEntryView extends LinearLayout {
     public SettingsEntryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        int padding = MeasurementUnitConverter.dpToPx(12, context);
         button = new LinearLayout(context);
         button.setOrientation(HORIZONTAL);
         button.setPadding(padding, padding, padding, padding);

@@ -85,7 +85,7 @@ public abstract class ShowFilesMultiselectCallback implements MultiselectModeCal
 	public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
 	{
 		// Primary state controls the merge item and secondary state the share item. Delete follows
-		// selection.canDelete(). The single-item action is enabled only when exactly one element
+		// canDeleteSelection(). The single-item action is enabled only when exactly one element
 		// is selected. Dimmed icons use alpha 50, enabled icons 255.
 		if(presenter.actionsOperator.canPerformFirstAction())
 		{

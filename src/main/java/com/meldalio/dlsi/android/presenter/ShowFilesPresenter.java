@@ -97,7 +97,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
 
         NoItemsIndicatorsHandler indicatorsHandler = mergeHelper.getAnimationHelper().noItemsHandler;
         // The empty-folder indicator can open a rights request; the current path, folder name and
-        // folderTag go to RequestUserRightsActivity as extras.
+        // the model's tag go to RequestUserRightsActivity as extras.
         indicatorsHandler.indicatorView.setRequestRolesAndRightsListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,7 +239,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
                     case MUSIC: {
                         Intent intent = new Intent(activity, MusicPlayerView.class);
                         ArrayList<AudioModel> songs = fileModel.getAudio();
-                        // The whole list is passed through storeList and the clicked item is
+                        // The whole list is passed through serializeToFile and the clicked item is
                         // located separately as the start. All three players use request code 5.
                         intent.putExtra("all_songs", MediencenterIOUtils.serializeToFile(activity, songs, "audio_extra"));
                         intent.putExtra("initial_song", FilesClickElementsHelper.findAudioIndex(songs, beanUnit));

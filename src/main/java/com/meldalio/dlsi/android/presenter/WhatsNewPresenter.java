@@ -8,7 +8,8 @@ import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.models.WhatsNewModel;
 import com.meldalio.dlsi.android.view.WhatsNewView;
 
-import java.io.ByteArrayOutputStream;
+import org.apache.commons.io.IOUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -37,20 +38,11 @@ public class WhatsNewPresenter {
     private String readPage(int rawResId) {
         InputStream in = activity.getResources().openRawResource(rawResId);
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+            return IOUtils.toString(in, "UTF-8");
         } catch (IOException e) {
             return "";
         } finally {
-            try {
-                in.close();
-            } catch (IOException e) {
-                // nothing to do
-            }
+            IOUtils.closeQuietly(in);
         }
     }
 

@@ -88,7 +88,7 @@ public class MusicPlayerView extends MediaPlayerView
         if (!presenter.fromNotification) {
             serviceIntent.putExtra("playlistKey", presenter.playerModel.playables);
             serviceIntent.putExtra("player_action", PlayerActions.START);
-            // getCurrentItem() must return non-null here, or this line throws.
+            // getCurrent() must return non-null here, or this line throws.
             serviceIntent.putExtra("currentItemId", presenter.playerModel.getCurrent().getId());
             presenter.musicPlayerView.startService(serviceIntent);
             presenter.musicPlayerView.setPlaying(false);

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.meldalio.dlsi.android.models.NavDrawerItemModel;
+import com.meldalio.dlsi.android.utils.MeasurementUnitConverter;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class DrawerListViewAdapter extends BaseAdapter {
         TextView row = (TextView) convertView;
         if (row == null) {
             row = new TextView(context);
-            int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+            int padding = MeasurementUnitConverter.dpToPx(16, context);
             row.setPadding(padding, padding, padding, padding);
             row.setCompoundDrawablePadding(padding);
             row.setGravity(Gravity.CENTER_VERTICAL);

@@ -20,6 +20,10 @@ public class FolderContentGridAdapter extends BaseFolderContentAdapter {
      * The blank cells after the leading folders, as of the last count.
      */
     public int placeholderCount;
+    /**
+     * The leading folders, as of the last count.
+     */
+    private int leadingFolders;
 
     public FolderContentGridAdapter(Context context, BaseFileModel model, int columnNumber, MultiselectHelper multiselectHelper) {
         super(context, model, multiselectHelper);
@@ -48,10 +52,10 @@ public class FolderContentGridAdapter extends BaseFolderContentAdapter {
     @Override
     public int getCount() {
         int elements = model.getElements().size();
-        int folders = countLeadingFolders();
+        leadingFolders = countLeadingFolders();
         // the cells in front of this adapter count for the first row
-        placeholderCount = columnNumber > 0 && folders < elements
-                ? GridHelper.calculatePadding(folders, columnNumber, changeCount) : 0;
+        placeholderCount = columnNumber > 0 && leadingFolders < elements
+                ? GridHelper.calculatePadding(leadingFolders, columnNumber, changeCount) : 0;
         return elements + placeholderCount;
     }
 
@@ -89,11 +93,10 @@ public class FolderContentGridAdapter extends BaseFolderContentAdapter {
     }
 
     private boolean isPlaceholder(int position) {
-        int folders = countLeadingFolders();
-        return position >= folders && position < folders + placeholderCount;
+        return position >= leadingFolders && position < leadingFolders + placeholderCount;
     }
 
     private int elementIndex(int position) {
-        return position < countLeadingFolders() ? position : position - placeholderCount;
+        return position < leadingFolders ? position : position - placeholderCount;
     }
 }

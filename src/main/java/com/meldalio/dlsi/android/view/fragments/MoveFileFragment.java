@@ -79,8 +79,8 @@ public class MoveFileFragment extends Fragment implements AnimationHelperInitial
                 presenter.fragment.getActivity().setRequestedOrientation(1);
             }
         } else {
-            // Rebind before loading and navigating, so showFolder and later item clicks act on
-            // this fragment's views rather than on a previous instance.
+            // Rebind before loading and navigating, so restoreScrollPosition and later item clicks
+            // act on this fragment's views rather than on a previous instance.
             presenter.fragment = this;
             presenter.filesListHelper.loadFolder(presenter.fileModel.getPath(), false, false);
             presenter.navigationHelper.restoreScrollPosition(presenter.fileModel.getPath(), presenter.fragment);

@@ -1,6 +1,7 @@
 package com.meldalio.dlsi.android.view.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -27,7 +28,9 @@ public class ActionBarSortAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = (TextView) super.getView(position, convertView, parent);
+        // inflated in the action bar's own (themed) context, so the title reads on the bar
+        TextView view = (TextView) (convertView != null ? convertView : LayoutInflater.from(parent.getContext())
+                .inflate(android.R.layout.simple_spinner_item, parent, false));
         view.setText(title);
         typefaceLoader.applyTypeface(view, CustomFont.TELE_GROTESK.code);
         return view;

@@ -190,7 +190,8 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
 	//--- Playback control ----------------------------------------------------------------------------------------------------------------------------------
 
 	/**
-	 * Starts (true) or stops (false) playing the prepared media, and tells the notification.
+	 * Starts (true) or stops (false) playing the prepared media, and tells the notification, whose
+	 * controls then show the item that plays.
 	 */
 	protected void setPlaying(boolean playing) {
 		if (playing && stateHandler.isOneOf(MediaPlayerStates.PREPARED, MediaPlayerStates.PAUSED,
@@ -201,6 +202,7 @@ public abstract class BasePlayer implements MediaPlayer.OnErrorListener, MediaPl
 		}
 		playerState = playing ? PlayerState.PLAYING : PlayerState.STOPPED;
 		notification.setState(playing ? 1 : 0);
+		notification.updateControls();
 		if (playing) {
 			startProgressUpdates();
 		} else {

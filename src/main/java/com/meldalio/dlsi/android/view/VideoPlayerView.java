@@ -473,7 +473,7 @@ public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDism
     @Override
     public final void onNextClicked() {
         playerTimer.restartTimer(this);
-        presenter.handlePlaybackState();
+        presenter.onNext();
     }
 
     @Override
@@ -533,7 +533,7 @@ public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDism
 
     @Override
     public final void onPlayClicked() {
-        presenter.playRequested = true;
+        presenter.handlePlaybackState();
     }
 
     public final void onPlaybackReady() {

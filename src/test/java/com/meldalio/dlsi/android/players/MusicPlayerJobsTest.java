@@ -74,10 +74,15 @@ public class MusicPlayerJobsTest extends PlayerJobsTestBase {
     @Test
     public void pauseAndPlayNextAndPrevious() throws Exception {
         openSong("b.mp3");
+        idle(3000);
         buttons().playButton.performClick();
         assertEquals(MediaPlayerStateHandler.MediaPlayerStates.PAUSED, player().getState());
+        int paused = player().getPosition();
         buttons().playButton.performClick();
         assertEquals("b.mp3", playing());
+        idle(500);
+        // it goes on where it paused
+        assertTrue(paused >= 2500 && player().getPosition() >= paused);
 
         buttons().nextButton.performClick();
         waitFor(() -> "c.mp3".equals(playing()));
@@ -121,6 +126,7 @@ public class MusicPlayerJobsTest extends PlayerJobsTestBase {
 
         fire(notification.actions[2]);
         waitFor(() -> "b.mp3".equals(playing()));
+        assertEquals("b.mp3", shadowOf(notification()).getContentTitle().toString());
         fire(notification().actions[1]);
         assertEquals(MediaPlayerStateHandler.MediaPlayerStates.PAUSED, player().getState());
         assertEquals(string(R.string.mediacontrols_play), notification().actions[1].title.toString());

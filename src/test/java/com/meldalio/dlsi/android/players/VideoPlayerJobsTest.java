@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 
+import com.meldalio.buttons.mediacontrols.BottomButtonControl;
 import com.meldalio.buttons.mediacontrols.BufferBar;
 import com.meldalio.buttons.mediacontrols.VolumeWidget;
 import com.meldalio.dlsi.android.R;
@@ -30,13 +31,18 @@ public class VideoPlayerJobsTest extends PlayerJobsTestBase {
     VideoPlayer openVideo(String name) throws Exception {
         view = open(startApp("1 Videos 0", "2 a.mp4 1", "3 b.mp4 1"), "Videos", name, VideoPlayerView.class);
         VideoPlayer player = ((VideoPlayerPresenter) field(view, "presenter")).player;
+        showSurface(player);
+        return player;
+    }
+
+    /** The player's surface comes up; the media it prepares reports its size. */
+    void showSurface(VideoPlayer player) throws Exception {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(player.surfaceView).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        waitFor(() -> player.getState() == MediaPlayerStateHandler.MediaPlayerStates.PREPARED);
+        waitFor(() -> player.getState() == MediaPlayerStateHandler.MediaPlayerStates.PREPARED || player.isPlaying());
         player.onVideoSizeChanged(player.stateHandler.mediaPlayer, 640, 360);
-        return player;
     }
 
     void touch(int action) {
@@ -68,6 +74,17 @@ public class VideoPlayerJobsTest extends PlayerJobsTestBase {
         bar.onStopTrackingTouch(bar.seekBar);
         idle(100);
         assertTrue(player.getPosition() >= 30000 && player.getPosition() < 31000);
+
+        // pause, then play: it goes on where it paused; next plays the folder's next video
+        BottomButtonControl buttons = (BottomButtonControl) view.findViewById(R.id.button_control_bottom_layout);
+        buttons.playButton.performClick();
+        assertEquals(MediaPlayerStateHandler.MediaPlayerStates.PAUSED, player.getState());
+        buttons.playButton.performClick();
+        assertTrue(player.isPlaying() && player.getPosition() >= 30000);
+        buttons.nextButton.performClick();
+        showSurface(player);
+        assertTrue(player.isPlaying());
+        assertEquals(Uri.parse(mediaUrl("1", "b.mp4", "mp4")), shadowOf(player.stateHandler.mediaPlayer).getSourceUri());
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);

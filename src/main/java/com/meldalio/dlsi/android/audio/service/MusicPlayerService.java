@@ -521,8 +521,9 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
     }
 
     private void resumePlayback() {
-        // A completed track resumes, while any other state restarts from position 0.
-        if (this.audioPlayer.getState() == MediaPlayerStateHandler.MediaPlayerStates.PLAYBACK_COMPLETED) {
+        // A completed or paused track resumes (a paused one from its position), while any other
+        // state restarts from position 0.
+        if (this.audioPlayer.getState() == MediaPlayerStateHandler.MediaPlayerStates.PLAYBACK_COMPLETED || this.audioPlayer.isPaused()) {
             this.audioPlayer.resume(true);
         } else {
             this.audioPlayer.playFrom(0);

@@ -51,8 +51,16 @@ public class HandlerContentRefreshTimer implements ContentRefreshTimer {
         handler.removeCallbacks(tick);
     }
 
+    /**
+     * Setting the timer active ticks at once and starts it, so a change to the content reloads the
+     * list that is shown, also while the timer was stopped.
+     */
     @Override
     public final void setActive(boolean active) {
         this.active = active;
+        if (active) {
+            handler.removeCallbacks(tick);
+            handler.post(tick);
+        }
     }
 }

@@ -108,8 +108,9 @@ public class SharedServicesTest {
         timer.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, posted.size());
+        // once at once, then every 5 s
         timer.setActive(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(2, posted.size());
         timer.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

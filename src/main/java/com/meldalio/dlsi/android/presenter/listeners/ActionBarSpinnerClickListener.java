@@ -4,9 +4,13 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 
 import com.meldalio.BaseApplication;
+import com.meldalio.dlsi.android.helpers.NavigationHelper;
 import com.meldalio.dlsi.android.models.BaseFileModel;
 import com.meldalio.dlsi.android.utils.SortType;
 import com.meldalio.dlsi.android.utils.UserSpecificPreferences;
+import com.meldalio.dlsi.android.view.fragments.GridViewFragment;
+import com.meldalio.dlsi.android.view.fragments.MediencenterFragmentManager;
+import com.meldalio.dlsi.android.view.fragments.ShowFilesActionFragment;
 
 import javax.inject.Inject;
 
@@ -35,11 +39,18 @@ public class ActionBarSpinnerClickListener implements ActionBar.OnNavigationList
     }
 
     /**
-     * Positions without a SortType, such as the tablet's extra option, and selections made after
-     * the fragment has left its activity change nothing.
+     * The tablet's extra option of the file lists, after the SortType positions, switches between
+     * grid and list in the same folder, and the choice is kept. Other positions without a SortType,
+     * and selections made after the fragment has left its activity, change nothing.
      */
     @Override
     public boolean onNavigationItemSelected(int itemPosition, long itemId) {
+        if (itemPosition == SortType.values().length && fragment instanceof ShowFilesActionFragment && fragment.isAdded()) {
+            NavigationHelper navigation = ((ShowFilesActionFragment) fragment).getPresenter().navigationHelper;
+            userPreferences.saveString("main_view_type", fragment instanceof GridViewFragment ? "list_view_type" : "grid_view_type");
+            new MediencenterFragmentManager().showFragment(fragment.getActivity(), true, false, navigation.scrollPositions, navigation.folderStack);
+            return true;
+        }
         if (itemPosition < 0 || itemPosition >= SortType.values().length || !fragment.isAdded()) {
             return false;
         }

@@ -1,6 +1,7 @@
 package com.meldalio.dlsi.android.view.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -87,7 +88,12 @@ public class FolderContentGridAdapter extends BaseFolderContentAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (isPlaceholder(position)) {
-            return convertView != null ? convertView : new View(context);
+            // a hidden cell, as tall as the others, so that the next row starts below this one
+            if (convertView == null) {
+                convertView = LayoutInflater.from(context).inflate(getItemLayoutId(), parent, false);
+                convertView.setVisibility(View.INVISIBLE);
+            }
+            return convertView;
         }
         return bindView(model.getElements().get(elementIndex(position)), convertView, parent);
     }

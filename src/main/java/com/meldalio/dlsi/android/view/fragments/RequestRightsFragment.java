@@ -221,7 +221,7 @@ public class RequestRightsFragment extends Fragment implements View.OnClickListe
         mRightsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
-                presenter.view.setLoading(position >= 0);
+                presenter.view.setLoading(position > 0);
                 // The first spinner entry is the "nothing selected" item, so roles start at position 1.
                 presenter.defaultRole = RolesTextUtils.getRoleAt(
                         TextUtils.isEmpty(presenter.model.role) ? "none" : presenter.model.role,

@@ -15,9 +15,11 @@ import android.widget.GridView;
 import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.models.ListFilesModel;
 import com.meldalio.dlsi.android.utils.MediencenterFolderManager;
+import com.meldalio.dlsi.android.view.MainView;
 import com.meldalio.dlsi.android.view.widget.NoItemsIndicatorView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -118,8 +120,9 @@ public class BrowseFoldersTest extends FolderJobsTestBase {
         GridView grid = (GridView) listView();
         assertTrue(filesFragment() instanceof GridViewFragment);
         assertEquals(Arrays.asList("Alpha", "Docs", "a.txt", "b.txt"), names(grid));
-        // the "create folder" cell and the two folders fill the first row up with blank cells
+        // the "create folder" cell and the two folders fill the first row up with blank cells, as tall as the others
         assertEquals(0, position(grid, "a.txt") % grid.getNumColumns());
+        assertTrue(grid.getChildAt(position(grid, "a.txt")).getTop() >= grid.getChildAt(0).getBottom());
 
         main.get().getSupportActionBar().setSelectedNavigationItem(1);
         waitFor(() -> names(listView()).get(2).equals("b.txt"));
@@ -127,5 +130,12 @@ public class BrowseFoldersTest extends FolderJobsTestBase {
         waitFor(() -> "1".equals(ListFilesModel.getInstance().getPath()) && names(listView()).size() == 2);
         assertEquals(Arrays.asList("z.txt", "y.txt"), names(listView()));
         assertEquals(0, position(listView(), "z.txt") % grid.getNumColumns());
+
+        // the third entry switches to the list in the same folder, and the list is kept
+        main.get().getSupportActionBar().setSelectedNavigationItem(2);
+        waitFor(() -> filesFragment() instanceof ListFilesFragment && listView() != null && names(listView()).equals(Arrays.asList("z.txt", "y.txt")));
+        main.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainView.class).setup();
+        assertTrue(filesFragment() instanceof ListFilesFragment);
     }
 }

@@ -73,6 +73,8 @@ public class FileOperationsTest extends FolderJobsTestBase {
         waitFor(() -> "-1".equals(server.parentOf("2")));
         assertEquals("0", server.parentOf("3"));
         assertEquals("-1", server.parentOf("4"));
+        // the list shown reloads
+        waitFor(() -> names(listView()).equals(Arrays.asList("b.txt")));
     }
 
     @Test

@@ -59,7 +59,8 @@ public class FolderScreensTest extends FolderJobsTestBase {
         ActivityController<RequestUserRightsActivity> request = startedActivity(RequestUserRightsActivity.class);
         RequestRightsFragment fragment = (RequestRightsFragment) request.get().getSupportFragmentManager().findFragmentByTag("requestFragment");
         waitForRequests();
-        // the first entry asks for a choice; then come the roles above the reader's
+        // the first entry asks for a choice, and no request goes with it; then come the roles above the reader's
+        assertFalse(fragment.mRequestsButton.isEnabled());
         fragment.mRightsSpinner.setSelection(1);
         idle();
         fragment.mMessageEditText.setText("please");

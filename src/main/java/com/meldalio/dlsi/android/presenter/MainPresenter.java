@@ -410,8 +410,8 @@ public class MainPresenter implements ListModelChangedListener {
             applicationRaterManager.resetPromptCount();
             View view = View.inflate(applicationRaterManager.context, R.layout.dialog_rater_checkbox, null);
             CheckBox checkbox = (CheckBox) view.findViewById(R.id.raterPromptCheckbox);
-            DialogHelper.showDialogWithResources(applicationRaterManager.context, R.string.application_rater_title,
-                    R.string.application_rater_message, R.string
+            DialogHelper.showDialogWithResources(applicationRaterManager.context, R.string.application_rater_message,
+                    R.string.application_rater_title, R.string
                     .application_rater_positive_title, R.string.application_rater_negative_title,
                     new ApplicationRaterManager.PositiveOnClickListener(applicationRaterManager),
                     new ApplicationRaterManager.NegativeOnClickListener(applicationRaterManager, checkbox), view);

@@ -296,7 +296,9 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
     }
 
     public final void  checkQuotaExceeded(){
-        if (userPreferences.shouldShowNoQuotaDialog()) {
+        // The stored quota counts as exceeded as in the QuotaDataChangedEvent handler below; none
+        // stored yet is not exceeded.
+        if (userPreferences.preferences.getLong("quota_free_space_in_bytes", Long.MAX_VALUE) <= 0L && userPreferences.shouldShowNoQuotaDialog()) {
             showNoQuotaDialog();
         }
     }
@@ -309,7 +311,7 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
         };
 
         DialogHelper.showDialogWithResources(fragment.getActivity(),
-                R.string.compatability_edit_settings, R.string.dialog_message_exceeded_quota, R.string.text_ok,
+                R.string.dialog_message_exceeded_quota, R.string.compatability_edit_settings, R.string.text_ok,
                 -1, onClickListener, null, null);
         // Written every time the dialog is displayed, whichever button is pressed.
         userPreferences.saveString("show_no_quota_dialog_key", "dont_show_no_quota_dialog");

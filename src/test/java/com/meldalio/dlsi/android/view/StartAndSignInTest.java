@@ -16,6 +16,7 @@ import com.meldalio.dlsi.android.app.application.david.DavidFirstTimeAppStartAct
 import com.meldalio.utils.UriManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -60,5 +61,14 @@ public class StartAndSignInTest extends StandInAppTest {
         waitFor(() -> findText(main.getWindow().getDecorView(), "Docs") != null);
         String total = Formatter.formatShortFileSize(main, 5000000);
         assertNotNull(findText(main.findViewById(R.id.quotaView), total));
+        // space is left: no quota dialog
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        server.setQuotaLimit(server.quotaConsumed());
+        start(MainView.class, intent);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(string(R.string.dialog_message_exceeded_quota), dialog.getMessage().toString());
+        assertEquals(string(R.string.compatability_edit_settings), dialog.getTitle().toString());
     }
 }

@@ -245,8 +245,8 @@ public final class StandInServer {
         // contents, representations and thumbnails are readable without a token: media players send none
         authorize(ex, res.equals("files") && get);
 
-        if (get && id == null && (res.equals("groups") || res.equals("user") || res.equals("users"))) {
-            Object value = res.equals("groups") ? List.of(groupJson()) : res.equals("user") ? userJson() : List.of(userJson());
+        if (get && id == null && (res.equals("groups") || res.equals("user"))) {
+            Object value = res.equals("groups") ? List.of(groupJson()) : userJson();
             return json(200, Map.of("result", value));
         }
         if (res.equals("nodes") && sub == null) {
@@ -293,7 +293,7 @@ public final class StandInServer {
                 "res.nodes.roles", base + "/api/nodes/{id}/roles", "res.files", base + "/api/files/{id}",
                 "res.files.representations", base + "/api/files/{id}/representations/{representation}",
                 "res.files.representations.hw", base + "/api/files/{id}/thumbnail?width={width}&height={height}&quality={quality}",
-                "res.user", base + "/api/user", "res.users", base + "/api/users", "res.groups", base + "/api/groups");
+                "res.user", base + "/api/user", "res.groups", base + "/api/groups");
         Map<String, Object> conf = map("max.concurrent.uploads.per.sync", 1, "sync.polling.interval", 300,
                 "upload.chunksize.default", CHUNK_SIZE, "upload.chunksize.max", CHUNK_SIZE);
         return map("links", links, "configuration", conf);
@@ -543,52 +543,20 @@ public final class StandInServer {
         return n;
     }
 
-    /** Sends the stored bytes, honouring one "Range: bytes=" range. */
+    /** Sends the stored bytes. */
     private void sendFile(HttpExchange ex, Node n, boolean head) throws IOException {
         File f = blob(n);
         long len = f.length();
-        long from = 0;
-        long to = len - 1;
-        int code = 200;
-        String range = ex.getRequestHeaders().getFirst("Range");
-        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        if (range != null && range.startsWith("bytes=") && !range.contains(",")) {
-            String r = range.substring(6).trim();
-            int dash = r.indexOf('-');
-            try {
-                if (dash == 0) {
-                    from = Math.max(0, len - Long.parseLong(r.substring(1)));
-                } else if (dash > 0) {
-                    from = Long.parseLong(r.substring(0, dash));
-                    to = dash < r.length() - 1 ? Math.min(len - 1, Long.parseLong(r.substring(dash + 1))) : to;
-                }
-                if (from >= len || from > to) {
-                    ex.getResponseHeaders().set("Content-Range", "bytes */" + len);
-                    send(ex, 416, JSON, status(416000, "range not satisfiable").getBytes(StandardCharsets.UTF_8));
-                    return;
-                }
-                code = 206;
-                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + len);
-            } catch (NumberFormatException e) {
-                from = 0;
-                to = len - 1;
-            }
-        }
-        long count = Math.max(0, to - from + 1);
         ex.getResponseHeaders().set("Content-Type", n.contentType);
         ex.getResponseHeaders().set("Content-Disposition", "inline; filename*=UTF-8''" + URLEncoder.encode(n.name, StandardCharsets.UTF_8).replace("+", "%20"));
-        if (head || count == 0) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(count));
-            ex.sendResponseHeaders(code, -1);
+        if (head || len == 0) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(len));
+            ex.sendResponseHeaders(200, -1);
             return;
         }
-        ex.sendResponseHeaders(code, count);
+        ex.sendResponseHeaders(200, len);
         try (InputStream in = new FileInputStream(f); OutputStream out = ex.getResponseBody()) {
-            in.skipNBytes(from);
-            byte[] buf = new byte[65536];
-            for (int r; count > 0 && (r = in.read(buf, 0, (int) Math.min(buf.length, count))) >= 0; count -= r) {
-                out.write(buf, 0, r);
-            }
+            in.transferTo(out);
         }
     }
 

@@ -2,18 +2,36 @@ package com.meldalio.ws;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.meldalio.beans.FolderBean;
 import com.meldalio.beans.QuotaBean;
 import com.meldalio.dlsi.android.exceptions.MediencenterExceptionMessageMapper;
 import com.meldalio.exeptions.MediencenterWebException;
 import com.meldalio.exeptions.handler.ExceptionHandler;
+import com.meldalio.ws.callback.GetFolderCallback;
 
 import org.junit.Test;
 
 /** The error paths the jobs rest on: an expired token, a refused code, a full quota. */
 public class BackendErrorPathsTest extends StandInBackendTest {
+
+    @Test
+    public void expiredTokenIsRefreshedBeforeTheNextCall() throws Exception {
+        signIn();
+        String oldToken = tokenManager.getAccessToken();
+        String refreshToken = tokenManager.getRefreshToken();
+        storage().putLong("expiration_time", System.currentTimeMillis() - 1000);
+
+        // the call goes out and starts the refresh beside it
+        assertNotNull(listFolder("0"));
+        waitFor(() -> !oldToken.equals(tokenManager.getAccessToken()) && !tokenManager.getRefreshToken().isEmpty());
+        assertEquals(refreshToken, tokenManager.getRefreshToken());
+        assertTrue(tokenManager.getExpiryTime() > System.currentTimeMillis());
+        assertNotNull(listFolder("0"));
+    }
 
     @Test
     public void callAnswering401000RefreshesTheTokenAndTheNextCallPasses() throws Exception {
@@ -56,5 +74,15 @@ public class BackendErrorPathsTest extends StandInBackendTest {
         assertEquals(MediencenterExceptionMessageMapper.MedienCenterNoQutaException,
                 ExceptionHandler.findMapper(MediencenterExceptionMessageMapper.values(), error));
         assertNull(server.find("0", "big.bin"));
+    }
+
+    FolderBean listFolder(String id) throws InterruptedException {
+        Result<FolderBean> r = new Result<>();
+        facade.getFolder(id, new GetFolderCallback() {
+            @Override public void onSuccess(FolderBean bean) { super.onSuccess(bean); r.set(bean, null); }
+            @Override public void onError(Exception e) { r.set(null, e); }
+            @Override public void onForbidden() { r.set(null, new IllegalStateException("forbidden")); }
+        });
+        return await(r);
     }
 }

@@ -1,6 +1,5 @@
 package com.meldalio.ws;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.meldalio.beans.QuotaBean;
@@ -10,9 +9,7 @@ import com.meldalio.dlsi.android.utils.KeyValueStorage;
 import com.meldalio.dlsi.android.utils.SharedPreferencesKeyValueStorage;
 import com.meldalio.dlsi.networking.volley.multipart.UploadItem;
 import com.meldalio.upload.UploadItemsChunksCalculator;
-import com.meldalio.utils.MediencenterUriManager;
 import com.meldalio.utils.TokenManager;
-import com.meldalio.utils.UriManager;
 import com.meldalio.ws.callback.GetQuotaCallback;
 import com.meldalio.ws.callback.PostUploadCallback;
 
@@ -29,14 +26,12 @@ import java.util.UUID;
 public abstract class StandInBackendTest extends StandInTestBase {
 
     BackendComunicationFacade facade;
-    MediencenterUriManager uriManager;
     TokenManager tokenManager;
 
     @Before
     public void startServerAndGraph() throws Exception {
         startServer();
         facade = graph().get(BackendComunicationFacade.class);
-        uriManager = (MediencenterUriManager) graph().get(UriManager.class);
         tokenManager = graph().get(TokenManager.class);
     }
 
@@ -64,14 +59,6 @@ public abstract class StandInBackendTest extends StandInTestBase {
             @Override public void onError(Exception e) { r.set(null, e); }
         }, folderId, item, size);
         return r;
-    }
-
-    /** Uploads a small file into the folder and returns its node id. */
-    String uploadFile(String name, int size, String folderId) throws Exception {
-        await(upload(localFile(name, size), folderId, 2097152));
-        String id = server.find(folderId, name);
-        assertNotNull(id);
-        return id;
     }
 
     /** The token store the app keeps, in its preferences file. */

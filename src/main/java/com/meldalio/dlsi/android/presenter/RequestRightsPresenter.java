@@ -42,7 +42,7 @@ public class RequestRightsPresenter {
 
     public RequestRightsPresenter(RequestRightsView view, String pushId, String workgroupId, String workgroupName) {
 
-        // submitRequest and resubmitRequest always ask for this role.
+        // submitRequest and resubmitRequest ask for this role until the spinner's choice replaces it.
         this.defaultRole = "fadmin";
 
         // Must run before loadRoles, which uses backendFacade.

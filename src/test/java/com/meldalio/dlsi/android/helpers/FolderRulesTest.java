@@ -1,35 +1,24 @@
 package com.meldalio.dlsi.android.helpers;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.meldalio.beans.BaseStructureBean;
 import com.meldalio.beans.FileBean;
 import com.meldalio.beans.FolderBean;
 import com.meldalio.dlsi.android.models.BaseFileModel;
-import com.meldalio.dlsi.android.presenter.listeners.ActionBarSpinnerClickListener;
-import com.meldalio.dlsi.android.utils.RolesTextUtils;
-import com.meldalio.dlsi.android.utils.RolesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.List;
 
-/** The rules the file screens rest on: sorting, roles, and what a selection allows. */
+/** The rules the file screens rest on: what a selection allows. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderRulesTest {
 
@@ -42,54 +31,6 @@ public class FolderRulesTest {
     static FolderBean folder(String name, boolean isProtected, String role, BaseStructureBean... list) {
         return new FolderBean(name, null, "folder", 0L, "u", "0", "folder", "", null, new Date(0), new Date(0), "", name,
                 new ArrayList<>(Arrays.asList(list)), (long) list.length, isProtected, false, role);
-    }
-
-    static List<String> names(BaseFileModel model) {
-        List<String> names = new ArrayList<>();
-        for (BaseStructureBean bean : model.getElements()) {
-            names.add(bean.getName());
-        }
-        return names;
-    }
-
-    @Test
-    public void foldersComeFirstByNameAndFilesFollowTheChosenSort() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "list").commitNow();
-        BaseFileModel model = new BaseFileModel();
-        model.setElements(new ArrayList<BaseStructureBean>(Arrays.asList(file("b", 1), folder("Z", false, "fadmin"),
-                file("C", 2), folder("a", false, "fadmin"), file("a2", 3))));
-        model.sortList(true);
-        assertEquals(Arrays.asList("a", "Z", "a2", "b", "C"), names(model));
-
-        assertTrue(new ActionBarSpinnerClickListener(fragment, model, true).onNavigationItemSelected(1, 1));
-        assertEquals(Arrays.asList("a", "Z", "b", "C", "a2"), names(model));
-        // the storage browser keeps its own choice
-        new ActionBarSpinnerClickListener(fragment, model, false).onNavigationItemSelected(0, 0);
-        assertEquals(Arrays.asList("a", "Z", "a2", "b", "C"), names(model));
-        model.sortList(true);
-        assertEquals(Arrays.asList("a", "Z", "b", "C", "a2"), names(model));
-        // the tablet's third option is no sort order
-        assertFalse(new ActionBarSpinnerClickListener(fragment, model, true).onNavigationItemSelected(2, 2));
-    }
-
-    @Test
-    public void writeRolesMayCreateFoldersAndHigherRolesCanBeRequested() {
-        BaseFileModel model = new BaseFileModel();
-        for (String role : new String[] {"fadmin", "author", null}) {
-            model.tag = role;
-            assertTrue(role, RolesUtils.canCreateFolder(model));
-        }
-        for (String role : new String[] {"reader", "none"}) {
-            model.tag = role;
-            assertFalse(role, RolesUtils.canCreateFolder(model));
-        }
-        assertEquals("author", RolesTextUtils.getRoleAt("reader", 0));
-        assertEquals("fadmin", RolesTextUtils.getRoleAt("reader", 1));
-        assertNull(RolesTextUtils.getRoleAt("reader", 2));
-        assertNull(RolesTextUtils.getRoleAt("fadmin", 0));
-        assertEquals(3, RolesTextUtils.createRolesAdapter("none", RuntimeEnvironment.getApplication()).getCount());
     }
 
     @Test

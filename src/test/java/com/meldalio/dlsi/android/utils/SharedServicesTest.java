@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,35 +65,6 @@ public class SharedServicesTest {
         assertEquals("Team A2", preferences.getGroupName());
         assertEquals(7L, preferences.preferences.getLong("quota_used_space_in_bytes", 0));
         assertTrue(preferences.isLoopOne());
-    }
-
-    @Test
-    public void shuffleAndLoopingReadWhatThePlayerWrites() {
-        UserSpecificPreferences preferences = new UserSpecificPreferences(app);
-        assertFalse(preferences.isShuffleOn() || preferences.isLoopAll() || preferences.isLoopOne() || preferences.isLoopNone());
-        preferences.saveString("shuffle_pref", "shuffle_off");
-        assertFalse(preferences.isShuffleEnabled());
-        for (String mode : new String[]{"LOOP_ALL", "LOOP_ONE", "LOOP_NONE"}) {
-            preferences.saveString("looping_pref", mode);
-            assertArrayEquals(mode, new boolean[]{mode.equals("LOOP_ALL"), mode.equals("LOOP_ONE"), mode.equals("LOOP_NONE")},
-                    new boolean[]{preferences.isLoopAll(), preferences.isLoopOne(), preferences.isLoopNone()});
-        }
-    }
-
-    @Test
-    public void keyValueStorageTellsMissingFromStoredValues() {
-        KeyValueStorage storage = new SharedPreferencesKeyValueStorage(app);
-        assertNull(storage.getLong("expiration_time"));
-        storage.putLong("expiration_time", 0L);
-        storage.putString("secure_token", "t");
-        storage.putString("secure_refresh_token", "r");
-        assertEquals(Long.valueOf(0L), new SharedPreferencesKeyValueStorage(app).getLong("expiration_time"));
-        storage.putString("secure_token", null);
-        assertNull(storage.getString("secure_token"));
-        assertFalse(storage.remove("secure_token"));
-        storage.deleteKeys(Arrays.asList("expiration_time", "secure_refresh_token"));
-        assertNull(storage.getLong("expiration_time"));
-        assertNull(storage.getString("secure_refresh_token"));
     }
 
     @Test

@@ -75,7 +75,6 @@ public class VideoPlayerPresenter implements CallStateListener, UINotification {
     public HeadphonesUnpluggedReceiver headphonesReceiver;
     public LockScreenHelper lockScreenHelper;
     public int seekProgress;
-    public boolean playRequested;
 
     public VideoPlayerPresenter(SurfaceView sv, VideoPlayerView videoView, Bundle bundle) {
 

@@ -48,7 +48,7 @@ public final class AccessTokenBean implements Parcelable, Serializable {
     AccessTokenBean(final Parcel in) {
         tokenType = in.readString();
         accessToken = in.readString();
-        expiresIn = in.readLong();
+        expiresIn = (Long) in.readValue(Long.class.getClassLoader());
         refreshToken = in.readString();
         error = in.readString();
         errorDescription = in.readString();
@@ -113,14 +113,14 @@ public final class AccessTokenBean implements Parcelable, Serializable {
     }
 
     /**
-     * Field order must match the Parcel constructor. expiresIn is written as a primitive long, so
-     * it has to be non-null here, and reading always yields a boxed value.
+     * Field order must match the Parcel constructor. expiresIn is written as a nullable value, so
+     * a missing expiry is read back as null.
      */
     @Override
     public final void writeToParcel(final Parcel dest, final int flags) {
         dest.writeString(tokenType);
         dest.writeString(accessToken);
-        dest.writeLong(expiresIn);
+        dest.writeValue(expiresIn);
         dest.writeString(refreshToken);
         dest.writeString(error);
         dest.writeString(errorDescription);

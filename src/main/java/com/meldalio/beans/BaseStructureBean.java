@@ -193,15 +193,15 @@ public class BaseStructureBean implements Parcelable, BaseElement, Serializable 
 	}
 
 	/**
-	 * Field order here must match the Parcel constructor exactly. size, isFavourite, isProtected
-	 * and isShared are unboxed, so they must be non-null before writing.
+	 * Field order here must match the Parcel constructor exactly. isProtected and isShared are
+	 * unboxed, so they must be non-null before writing; a null size is written as 0.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(name);
 		dest.writeMap(properties);
 		dest.writeString(type);
-		dest.writeLong(size);
+		dest.writeLong(size != null ? size : 0L);
 		dest.writeString(ownerId);
 		dest.writeString(parentId);
 		dest.writeString(contentType);
@@ -213,7 +213,7 @@ public class BaseStructureBean implements Parcelable, BaseElement, Serializable 
 		} else {
 			dest.writeLong(0L);
 		}
-		dest.writeByte((byte) (isFavourite ? 1 : 0));
+		dest.writeByte((byte) (Boolean.TRUE.equals(isFavourite) ? 1 : 0));
 
 		if (createdAt != null) {
 			dest.writeLong(createdAt.getTime());

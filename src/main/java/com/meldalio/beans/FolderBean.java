@@ -87,11 +87,10 @@ public class FolderBean extends BaseStructureBean {
     @Override
     public void writeToParcel(Parcel p, int flags) {
         super.writeToParcel(p, flags);
-        p.writeLong(totalObjects);
+        p.writeLong(totalObjects != null ? totalObjects : 0L);
         // The list is copied into an array because the child entries are written with
         // writeParcelableArray.
-        final BaseStructureBean[] listarray = new BaseStructureBean[list.size()];
-        list.toArray(listarray);
+        final BaseStructureBean[] listarray = list != null ? list.toArray(new BaseStructureBean[list.size()]) : null;
         p.writeParcelableArray(listarray, flags);
     }
 
@@ -112,7 +111,7 @@ public class FolderBean extends BaseStructureBean {
         List<BaseStructureBean> newlist = new ArrayList<BaseStructureBean>();
         BaseStructureBean subitem = null;
 
-        for (BaseStructureBean item : list) {
+        for (BaseStructureBean item : getList()) {
 
             if ("folder".equalsIgnoreCase(item.getType())) {
                 // Folder copies keep the child list and totalObjects by reference. They do not

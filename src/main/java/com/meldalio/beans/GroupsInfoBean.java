@@ -51,8 +51,7 @@ public class GroupsInfoBean implements Parcelable {
         // The list is copied into an array because the entries are written with
         // writeParcelableArray; the Parcel constructor reads them back with the GroupItemBean
         // class loader.
-        final GroupItemBean[] parcelarray = new GroupItemBean[mList.size()];
-        mList.toArray(parcelarray);
+        final GroupItemBean[] parcelarray = mList == null ? null : mList.toArray(new GroupItemBean[mList.size()]);
         destination.writeParcelableArray(parcelarray, flags);
 
     }

@@ -97,8 +97,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
                         break;
                     case STOP:
                         // Receivers registered in startPlayback are removed before teardown.
-                        unregisterReceiver(headphonesReceiver);
-                        unregisterReceiver(callStateReceiver);
+                        unregisterReceivers();
                         ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(PhoneCallListener.getInstance(this), PhoneStateListener.LISTEN_NONE);
                         if (viewPaused) {
                             dismissNotification();
@@ -149,6 +148,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
      * looping are taken from the user preferences.
      */
     private void startPlayback(Intent intent) {
+        unregisterReceivers();
         IntentFilter filter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
 
         headphonesReceiver = new HeadphonesUnpluggedReceiver();
@@ -185,6 +185,7 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
         super.onDestroy();
 
         audioPlayer.release();
+        unregisterReceivers();
 
         if (wifiLock != null) {
             wifiLock.release();
@@ -193,6 +194,17 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
         eventBus.unregister(this);
 
         dismissNotification();
+    }
+
+    private void unregisterReceivers() {
+        if (headphonesReceiver != null) {
+            unregisterReceiver(headphonesReceiver);
+            headphonesReceiver = null;
+        }
+        if (callStateReceiver != null) {
+            unregisterReceiver(callStateReceiver);
+            callStateReceiver = null;
+        }
     }
 
     private void postServiceState() {
@@ -208,10 +220,14 @@ public class MusicPlayerService extends Service implements CallStateListener, Ba
             audioPlayer = new AudioPlayer(this, this);
         }
 
-        // WIFI_MODE_FULL keeps the Wi-Fi radio active while streaming. The lock is acquired every
-        // time this method runs.
-        wifiLock = ((WifiManager) getSystemService(Context.WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL, "mediencetenterWiFiLock");
-        wifiLock.acquire();
+        // WIFI_MODE_FULL keeps the Wi-Fi radio active while streaming. A single lock is created
+        // and acquired only when not already held.
+        if (wifiLock == null) {
+            wifiLock = ((WifiManager) getSystemService(Context.WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL, "mediencetenterWiFiLock");
+        }
+        if (!wifiLock.isHeld()) {
+            wifiLock.acquire();
+        }
     }
 
     private void updateNotification() {

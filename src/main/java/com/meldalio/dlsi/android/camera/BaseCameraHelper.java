@@ -151,7 +151,11 @@ public abstract class BaseCameraHelper
         if(listener != null)
         {
             String absolutePath = resolvePath(contentUri);
-            listener.onPathResolved(absolutePath);
+            if(absolutePath != null)
+            {
+                listener.onPathResolved(absolutePath);
+            }
+            else listener.onResultWithoutData();
         }
     }
 
@@ -192,9 +196,17 @@ public abstract class BaseCameraHelper
             {
                 Cursor cursor;
                 cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
-                cursor.moveToFirst();
-                s = cursor.getString(0);
-                cursor.close();
+                try
+                {
+                    if(cursor.moveToFirst())
+                    {
+                        s = cursor.getString(0);
+                    }
+                }
+                finally
+                {
+                    cursor.close();
+                }
             }
 
             else s = uri.getPath();

@@ -41,15 +41,19 @@ public class NativeDownloader implements Downloader{
 
         boolean needHttpsWorkaround = OSUtils.isGingerbreadOrLater() && !(OSUtils.isHoneycombOrLater());
 
+        boolean downgraded = false;
         if (needHttpsWorkaround) {
+            downgraded = "https".equalsIgnoreCase(uri.getScheme());
             uri = uri.buildUpon().scheme("http").build();
         }
         if (uri != null && uri.getScheme() != null && (uri.getScheme().equalsIgnoreCase("http") || uri.getScheme().equalsIgnoreCase("https"))) {
             DownloadManager.Request request = new DownloadManager.Request(uri);
 
-            //add authorization headers to the request
-            request.addRequestHeader(authorizationUtils.getAuthorizationHeaderName(), authorizationUtils.getAuthorizationHeaderValue());
-            request.addRequestHeader(authorizationUtils.getGroupIdHeaderName(), authorizationUtils.getGroupId());
+            //add authorization headers to the request, unless a secure address was switched to http
+            if (!downgraded) {
+                request.addRequestHeader(authorizationUtils.getAuthorizationHeaderName(), authorizationUtils.getAuthorizationHeaderValue());
+                request.addRequestHeader(authorizationUtils.getGroupIdHeaderName(), authorizationUtils.getGroupId());
+            }
 
             request.setTitle(item.name);
 

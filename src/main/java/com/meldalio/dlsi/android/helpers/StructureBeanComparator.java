@@ -94,6 +94,7 @@ public class StructureBeanComparator implements Comparator, Serializable {
 
         stream.defaultReadObject();
         collator = Collator.getInstance(Locale.getDefault());
+        BaseApplication.getGraph().inject(this);
     }
 
     private int compareByName(final BaseStructureBean structureBean1, final BaseStructureBean structureBean2) {

@@ -5,6 +5,8 @@ import com.meldalio.dlsi.android.helpers.StructureBeanComparator;
 import com.meldalio.dlsi.android.models.listeners.ListModelChangedListener;
 import com.meldalio.dlsi.android.models.listeners.ListModelFields;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,6 +38,11 @@ public class BaseFileModel extends ListElementsModel<BaseStructureBean> implemen
         this.listeners = new ArrayList<>();
         this.parentId = null;
         this.state = BaseFileModel$FileModelState.List;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.listeners = new ArrayList<>();
     }
 
     private BaseFileModel$FileModelState state;

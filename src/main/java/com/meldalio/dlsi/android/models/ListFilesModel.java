@@ -17,7 +17,6 @@ public class ListFilesModel extends BaseFileModel {
                 instance = this;
             }
         }
-        instance = new ListFilesModel();
     }
 
     protected ListFilesModel() {

@@ -55,7 +55,6 @@ public class PlayableModel implements Serializable{
         final int prime = 31;
         int result = 17;
         result = prime * result + this.bean.getId().hashCode();
-        result = result + this.bean.hashCode();
         return result;
     }
 }

@@ -169,7 +169,8 @@ public class AudioPlayer extends BasePlayer {
 	public final boolean moveNext(boolean needPlay) {
 		boolean result = false;
 		PlayableModel model;
-		// advance until a model is found which is not excluded
+		// advance until a model is found which is not excluded, at most once round the order
+		int steps = 0;
 		while (true) {
 			if ("LOOP_ONE".equals(loopMode)) {
 				// Restarts the current track without reloading it.
@@ -217,6 +218,7 @@ public class AudioPlayer extends BasePlayer {
 			// After skipping an excluded model, LOOP_ONE must step on rather than restart the same
 			// track.
 			needPlay = false;
+			if (++steps >= playOrder.size()) return result;
 		}
 		currentModel = model;
 		
@@ -239,7 +241,8 @@ public class AudioPlayer extends BasePlayer {
 
 		// Within the first 5000 ms, step back, skipping excluded ids. Later, rewind the current
 		// track with stopPlayback(0).
-		while (getPosition() <= 5000) {
+		int steps = 0;
+		while (getPosition() <= 5000 && steps++ < playOrder.size()) {
 			if ("LOOP_ALL".equals(loopMode)) {
 				if (currentIndex> 0) currentIndex--;
 				else {

@@ -338,10 +338,16 @@ public class VideoPlayer extends BasePlayer implements MediaPlayer.OnVideoSizeCh
 
 				} catch (IllegalArgumentException e) {
 					Log.e("BasePlayer", "IllegalArgumentException in mMediaPlayerStateHandler.setDataSource()", e);
+					notification.hideProgress();
+					notification.showError(0);
 				} catch (SecurityException e) {
 					Log.e("BasePlayer", "SecurityException in mMediaPlayerStateHandler.setDataSource()", e);
+					notification.hideProgress();
+					notification.showError(0);
 				} catch (IOException e) {
 					Log.e("BasePlayer", "IOException in mMediaPlayerStateHandler.setDataSource()", e);
+					notification.hideProgress();
+					notification.showError(0);
 				}
 			} else {
 				Toast.makeText(context, 2131099770, Toast.LENGTH_SHORT).show();
@@ -409,7 +415,6 @@ public class VideoPlayer extends BasePlayer implements MediaPlayer.OnVideoSizeCh
 	
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		super.onError(mp, what, extra);
 
 		// Offline errors tear the player down and show an error.
 		if(!networkUtils.isConnected()) {

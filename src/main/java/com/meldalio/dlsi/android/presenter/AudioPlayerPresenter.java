@@ -126,8 +126,8 @@ public class AudioPlayerPresenter implements BufferBarChnegedListener {
 				title = "";
 				artist = "";
 			}
-			mv.titleView.setText(artist);
-			mv.artistView.setText(title);
+			mv.titleView.setText(title);
+			mv.artistView.setText(artist);
 		}
 
 		updateCoverImage();

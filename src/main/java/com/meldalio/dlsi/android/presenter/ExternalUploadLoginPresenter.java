@@ -70,7 +70,9 @@ public class ExternalUploadLoginPresenter {
 					if (Intent.ACTION_SEND.equals(action)) {
 						Uri uri = data.getParcelableExtra(Intent.EXTRA_STREAM);
 						list = new ArrayList<>();
-						list.add(uri);
+						if (uri != null) {
+							list.add(uri);
+						}
 					} else if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {
 						list = data.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 					}

@@ -42,10 +42,11 @@ class MainPresenter$1 extends Thread {
         Future<GroupsInfoBean> f = presenter.backendFacade.getGroupsInfo();
         try {
             GroupsInfoBean groupsInfo = f.get(5000, TimeUnit.MILLISECONDS);
-            // Only the first group is used. An empty list throws here; it is not caught, so the
-            // quota request below is skipped.
-            GroupItemBean item = (GroupItemBean) groupsInfo.getList().get(0);
-            presenter.tokenManager.setRefreshToken(item.getGroupId().toString());
+            // Only the first group is used. An empty list leaves the refresh token unset.
+            if (!groupsInfo.getList().isEmpty()) {
+                GroupItemBean item = (GroupItemBean) groupsInfo.getList().get(0);
+                presenter.tokenManager.setRefreshToken(item.getGroupId().toString());
+            }
         } catch (InterruptedException e) {
         } catch (ExecutionException e) {
         } catch (TimeoutException e) {

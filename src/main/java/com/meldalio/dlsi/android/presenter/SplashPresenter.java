@@ -48,6 +48,8 @@ public class SplashPresenter
 
     int retryCount;
 
+    boolean discoveryInProgress;
+
     @SuppressWarnings("WeakerAccess")
     public SplashPresenter(SplashView viewP)
     {
@@ -82,15 +84,16 @@ public class SplashPresenter
     public final void startDiscovery()
     {
         // A new chained callback wraps a new retrying callback on every call, retries included.
+        discoveryInProgress = true;
         ChainedDiscoveryCallback callback = new ChainedDiscoveryCallback(new DiscoveryCallbackWithRetryOnFail(), backendFacade, tokenManager);
         backendFacade.getDiscovery(callback);
     }
 
     public void onEventMainThread(ConnectionChangedEvents.NetworkStateChangedEvent event)
     {
-        // Each event that arrives while connected starts another discovery, whether or not one is
-        // already running.
-        if (networkUtils.isConnected())
+        // An event that arrives while connected starts a discovery only when none is already
+        // running.
+        if (networkUtils.isConnected() && !discoveryInProgress)
         {
             startDiscovery();
         }
@@ -100,6 +103,7 @@ public class SplashPresenter
     {
         // Reset so a later discovery run gets its full retries again.
         retryCount = 0;
+        discoveryInProgress = false;
         Intent intent = new Intent();
         if(!tokenManager.isLoggedIn())
         {
@@ -147,6 +151,7 @@ public class SplashPresenter
             }
             else
             {
+                discoveryInProgress = false;
                 showNetworkError();
             }
         }

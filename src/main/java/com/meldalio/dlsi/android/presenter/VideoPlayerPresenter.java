@@ -210,6 +210,7 @@ public class VideoPlayerPresenter implements CallStateListener, UINotification {
     private void removeDeletedVideos(Set<String> videoIDs) {
 
         int deletedLast = 0;
+        int currentIndex = player.getCurrentIndex();
         for (int i = 0; i < playlistModel.playables.size(); i++) {
             if (videoIDs.contains(playlistModel.playables.get(i).getId())) {
 
@@ -217,6 +218,10 @@ public class VideoPlayerPresenter implements CallStateListener, UINotification {
                 // of the shortened list. Example: [a, b, c] with c deleted sets the flag.
                 if (i == playlistModel.playables.size() - 1) {
                     deletedLast = 1;
+                }
+
+                if (i < currentIndex) {
+                    currentIndex--;
                 }
 
                 playlistModel.playables.remove(i);
@@ -231,10 +236,9 @@ public class VideoPlayerPresenter implements CallStateListener, UINotification {
         } else {
             ArrayList<PlayableModel> playablesList = playlistModel.playables;
             player.setPlaylist(playablesList);
-            int index = player.getCurrentIndex();
-            // The current index steps back by one before the player is released and rebuilt in the
-            // deferred update.
-            player.setCurrentIndex(index - 1);
+            // The current index steps back by the number of entries removed before it, before the
+            // player is released and rebuilt in the deferred update.
+            player.setCurrentIndex(currentIndex);
             player.release();                 //Release instance of current Video Player
             playerReloadPending = true;
         }

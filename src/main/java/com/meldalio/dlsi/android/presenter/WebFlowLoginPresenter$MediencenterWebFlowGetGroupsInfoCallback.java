@@ -28,7 +28,11 @@ public class WebFlowLoginPresenter$MediencenterWebFlowGetGroupsInfoCallback exte
   }
 
   private void handleGroupsInfo(GroupsInfoBean groupsInfo) {
-    // Only the first group is used; an empty list throws here.
+    // Only the first group is used; an empty list is reported as an error.
+    if (groupsInfo.getList().isEmpty()) {
+      presenter.view.handleError(new IllegalStateException("No groups available"));
+      return;
+    }
     GroupItemBean group = (GroupItemBean)groupsInfo.getList().get(0);
     presenter.preferences.saveString("group_name", group.getGroupName());
     // The group id is stored as the refresh token.

@@ -182,14 +182,12 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
             }
             setAllState(UploadStates.ERROR);
         } else {
-            if (!bundle.item.overwrite) {
-                final UploadGetQuotaCallbackImpl uploadGetQuotaCallback = new UploadGetQuotaCallbackImpl(bundle, this, eventBus, preferences);
-                // Each quota attempt uses up one retry. onQuotaFailed starts another attempt only
-                // while retryLimit stays above 0.
-                bundle.retryLimit--;
-                setBundleState(UploadStates.RUNNING, bundle);
-                backendFacade.getQuota(uploadGetQuotaCallback);
-            }
+            final UploadGetQuotaCallbackImpl uploadGetQuotaCallback = new UploadGetQuotaCallbackImpl(bundle, this, eventBus, preferences);
+            // Each quota attempt uses up one retry. onQuotaFailed starts another attempt only
+            // while retryLimit stays above 0.
+            bundle.retryLimit--;
+            setBundleState(UploadStates.RUNNING, bundle);
+            backendFacade.getQuota(uploadGetQuotaCallback);
         }
     }
 
@@ -360,7 +358,7 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
 
                 // A zero-size file is rechecked every 5 s while retryCount is below 3, and the
                 // item stays PENDING meanwhile. Example: rechecks run at 5, 10 and 15 s. The post
-                // at 20 s finds retryCount at 3 and stops.
+                // at 20 s finds retryCount at 3, marks the item FILE_IO_ERROR and lets the queue go on.
                 if (sentBytesTotal == 0) {
 
                     // Empty file: check again after five seconds, at most three times
@@ -369,6 +367,11 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
                         public void run() {
                             if (retryCount++ < 3) {
                                 uploadChunks(item);
+                            } else {
+                                setBundleState(UploadStates.FILE_IO_ERROR, findBundle(item.itemId));
+                                if (!isUploading()) {
+                                    startNextUpload();
+                                }
                             }
                         }
 
@@ -399,6 +402,8 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
             } catch (FileNotFoundException e) {
                 item.state = UploadStates.FILE_IO_ERROR;
                 removeBundle(item);
+                setBundleState(UploadStates.FILE_IO_ERROR, findBundle(item.itemId));
+                startNextUpload();
             }
         }
     }

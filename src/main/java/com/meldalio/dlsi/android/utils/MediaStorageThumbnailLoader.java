@@ -164,7 +164,7 @@ public class MediaStorageThumbnailLoader {
         @Override
         protected void onPostExecute(Object result) {
             final Bitmap bitmap = (Bitmap) result;
-            applyBitmap(thumbnail, itemId, bitmap);
+            applyBitmap(thumbnail, itemId == 0 ? uploadItem.timestamp : itemId, bitmap);
         }
 
         public AsyncLoader(MediencenterThumbnail thumbnail, Long itemId, MediencenterUploadItem uploadItem) {

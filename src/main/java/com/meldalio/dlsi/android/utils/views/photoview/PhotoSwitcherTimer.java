@@ -76,15 +76,18 @@ public class PhotoSwitcherTimer {
                             || viewPager.isSkipped(viewPager.lastSelected)) {
                         // advance to the next page that is not skipped
                         int next = viewPager.lastSelected;
+                        int tries = viewPager.getAdapter().getCount();
                         do {
                             ++next;
-                        } while (viewPager.isSkipped(next));
+                        } while (viewPager.isSkipped(next) && --tries > 0);
 
                         // A blocked next page is shown at once. Otherwise the advance takes two
                         // ticks: the first raises skipCount to 1, and the second resets it, stores
                         // next as lastSelected and sets pendingJump so the following tick
                         // re-enters.
-                        if (viewPager.isBlocked(next)) {
+                        if (viewPager.isSkipped(next)) {
+                            // every page is skipped, so there is nothing to advance to
+                        } else if (viewPager.isBlocked(next)) {
                             viewPager.skipCount = 0;
                             // Index 0 is set without smooth scrolling; every other index
                             // smooth-scrolls through setCurrentItem.

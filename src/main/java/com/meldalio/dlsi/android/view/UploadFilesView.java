@@ -15,9 +15,11 @@ public class UploadFilesView extends MediencenterWrapperActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.upload_files_view_layout);
 		
-		// A new fragment is created on every onCreate, including recreation after a configuration
-		// change.
-		UploadFilesListView fragment = new UploadFilesListView();
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+		// A new fragment is created only on first creation; after a configuration
+		// change the restored fragment is reused.
+		if (savedInstanceState == null) {
+			UploadFilesListView fragment = new UploadFilesListView();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+		}
 	}
 }

@@ -36,10 +36,12 @@ public class UploadFromStorageView extends MediencenterWrapperActivity {
 		// folderId is passed on to the fragment as an argument under the same key.
 		arguments.putString("folderId", folderId);
 
-		UploadFromStorageFragment fragment = new UploadFromStorageFragment();
-		fragment.setArguments(arguments);
+		if (savedInstanceState == null) {
+			UploadFromStorageFragment fragment = new UploadFromStorageFragment();
+			fragment.setArguments(arguments);
 
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+		}
 
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
 

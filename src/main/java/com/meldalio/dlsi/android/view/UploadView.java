@@ -14,6 +14,8 @@ import com.meldalio.dlsi.android.presenter.UploadPresenter;
 import com.meldalio.dlsi.android.view.adapters.UploadAdapter;
 import com.meldalio.fonts.CustomFont;
 
+import java.util.Collections;
+
 /**
  * View that displays one or multiple files selected by the user and allows uploading them.
  *
@@ -97,8 +99,9 @@ public class UploadView extends ActionBarMediencenterView {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		
-		// The layout is inflated again for the new configuration, and setupViews builds a new
-		// presenter and adapter for it.
+		// The old presenter stops listening to the model. The layout is inflated again for the new
+		// configuration, and setupViews builds a new presenter, which registers itself, and adapter.
+		this.presenter.model.listeners.removeAll(Collections.singleton(this.presenter));
 		setContentView(R.layout.upload_layout);
 		setupViews();
 	}

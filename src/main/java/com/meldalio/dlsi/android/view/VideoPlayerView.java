@@ -333,7 +333,6 @@ public class VideoPlayerView extends MediaPlayerView implements PopupMenu.OnDism
 
         if(presenter.player.getState().equals(MediaPlayerStateHandler.MediaPlayerStates.STARTED)){
             if (!(bufferBar.getVisibility() == View.GONE && bottomBar.getVisibility() == View.GONE)) {
-                hideControlsAnimated();
                 if (OSUtils.isHoneycombOrLater()) {
                     final View view = getAnimationTarget();
                     // Both views slide from their resting place to just above the window top.

@@ -17,6 +17,8 @@ public class WebFlowLoginView extends BaseLoginView {
 
     private WebFlowLoginPresenter presenter;
 
+    private boolean authorizationPageRequested;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,14 +34,18 @@ public class WebFlowLoginView extends BaseLoginView {
         loginPanel = (LinearLayout) findViewById(R.id.login_panel);
         presenter = new WebFlowLoginPresenter(this);
         presenter.loadAuthorizationPage();
+        authorizationPageRequested = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // This also runs on the first resume right after onCreate, so the page is loaded again
-        // each time the activity returns.
-        presenter.loadAuthorizationPage();
+        // The page is loaded only if it has not been requested yet, so a partly entered login
+        // is kept when the activity returns.
+        if (!authorizationPageRequested) {
+            authorizationPageRequested = true;
+            presenter.loadAuthorizationPage();
+        }
     }
 
     @Override

@@ -53,12 +53,12 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener {
 
     @Override
     public Object getItem(int position) {
-        return model.bundles.get(position).item;
+        return model.getActiveBundles().get(position).item;
     }
 
     @Override
     public long getItemId(int position) {
-        return model.bundles.get(position).hashCode();
+        return model.getActiveBundles().get(position).hashCode();
     }
 
     @Override

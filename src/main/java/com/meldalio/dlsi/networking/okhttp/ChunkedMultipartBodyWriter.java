@@ -63,7 +63,7 @@ public class ChunkedMultipartBodyWriter implements OkMultipartBodyWriter {
 
 				byte[] buffer = new byte[readBufferSize];
 				while (bytesReadLimit > 0) {
-					int count = inputStream.read(buffer);
+					int count = inputStream.read(buffer, 0, (int) Math.min(buffer.length, bytesReadLimit));
 
 					// EOF
 					if (-1 == count) {
@@ -98,7 +98,7 @@ public class ChunkedMultipartBodyWriter implements OkMultipartBodyWriter {
 
 	@Override
 	public final long getContentLength() {
-		return chunkSize;
+		return Math.min(chunkSize, totalLength - offset);
 	}
 
 	/**

@@ -201,6 +201,12 @@ public class VolleyNetworkStack implements NetworkStack {
     public final void cancelAll() {
         // After the queue cancel, the OkHttp response cache is deleted as well. An IOException
         // there is only printed.
+        getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
         getRequestQueue().getCache().clear();
         try {
             Cache cache = okHttpStack.httpClient.getCache();

@@ -47,8 +47,9 @@ public class VolleyRequestFactory {
     private static String resolveContentType(DLSIRequest request) {
         return (request.method == 1
                 || request.method == 2
-                || request.method == 3)
-                ? request.body : ""; // Only methods 1, 2 and 3 send the request body
+                || request.method == 3
+                || request.method == 7)
+                ? request.body : ""; // Only methods 1, 2, 3 and 7 send the request body
     }
 
     /**

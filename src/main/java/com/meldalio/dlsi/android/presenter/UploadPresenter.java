@@ -73,19 +73,19 @@ public class UploadPresenter implements View.OnClickListener, OnUploadActionItem
 
 	@Override
 	public final void onActionItemClicked(int index) {
-		// index must be a valid position in the model's bundles.
-		MediencenterUploadItem item = this.model.bundles.get(index).item;
+		// index is a row of the list, a position in the model's active bundles.
+		MediencenterUploadItem item = this.model.getActiveBundles().get(index).item;
 		UploadManager manager = new UploadManager();
 		manager.cancelItem(item, this.view);
 	}
 
 	@Override
 	public final void onActionItemSelected(int index) {
-		MediencenterUploadItem item = this.model.bundles.get(index).item;
+		MediencenterUploadItem item = this.model.getActiveBundles().get(index).item;
 		UploadManager manager = new UploadManager();
 		manager.retryItem(item, this.view);
 		// After the retry, the same bundle is put back into the model.
-		UploadBundle bundle = this.model.bundles.get(index);
+		UploadBundle bundle = this.model.getActiveBundles().get(index);
 		this.model.putBundle(bundle);
 	}
 

@@ -1,6 +1,7 @@
 package com.meldalio.dlsi.android.view.adapters;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,8 +183,9 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener {
                     Long mediaStoreId = item.timestamp;
                     // The thumbnail is tagged with its media store id before the loader is called.
                     thumbnail.setTag(mediaStoreId);
-                    MediaStorageThumbnailLoader.applyBitmap(thumbnail, mediaStoreId,
-                            loader.loadThumbnail(thumbnail, item, mediaStoreId));
+                    Bitmap bitmap = loader.loadThumbnail(thumbnail, item, mediaStoreId);
+                    // loadThumbnail resolves an unknown id (0) into item.timestamp and the tag.
+                    MediaStorageThumbnailLoader.applyBitmap(thumbnail, item.timestamp, bitmap);
                 } else {
                     thumbnailHelper.loadThumbnail(holder.thumbnail, item);
                 }

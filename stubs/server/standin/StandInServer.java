@@ -47,6 +47,7 @@ public final class StandInServer {
     private final Map<String, Node> nodes = new LinkedHashMap<>();
     private long nextId = 1;
     private long quotaLimit = Long.getLong("standin.quota", 1L << 30);
+    private boolean withoutGroups;
     private long tokenLifetime = 3600;
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, Token> accessTokens = new HashMap<>();
@@ -167,6 +168,9 @@ public final class StandInServer {
 
     public synchronized void setQuotaLimit(long bytes) { quotaLimit = bytes; }
 
+    /** Whether the user belongs to no group from now on. */
+    public synchronized void setWithoutGroups(boolean none) { withoutGroups = none; }
+
     /**
      * The role the user holds on a node from now on (fadmin when unset; not kept in the index). A
      * node with another role is protected, and the content of a folder with role none is forbidden.
@@ -246,7 +250,7 @@ public final class StandInServer {
         authorize(ex, res.equals("files") && get);
 
         if (get && id == null && (res.equals("groups") || res.equals("user"))) {
-            Object value = res.equals("groups") ? List.of(groupJson()) : userJson();
+            Object value = res.equals("groups") ? (withoutGroups ? List.of() : List.of(groupJson())) : userJson();
             return json(200, Map.of("result", value));
         }
         if (res.equals("nodes") && sub == null) {

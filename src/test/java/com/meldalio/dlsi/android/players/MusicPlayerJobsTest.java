@@ -1,6 +1,7 @@
 package com.meldalio.dlsi.android.players;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,35 @@ public class MusicPlayerJobsTest extends PlayerJobsTestBase {
     }
 
     @Test
+    public void nextAndPreviousComeBackWhenEverySongAfterItOrAllAreGone() throws Exception {
+        openSong("b.mp3");
+        player().addExcludedIds(List.of("4"));
+        player().loopMode = "LOOP_ONE";
+        assertReturns(() -> player().moveNext(false));
+        player().addExcludedIds(List.of("2", "3"));
+        player().loopMode = "LOOP_ALL";
+        assertReturns(() -> player().moveNext(false));
+        assertReturns(() -> player().playPrevious());
+    }
+
+    /** Runs the step on a thread of its own, which must end within five seconds. */
+    static void assertReturns(Runnable step) throws InterruptedException {
+        Thread thread = new Thread(step);
+        thread.setDaemon(true);
+        thread.start();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
+    }
+
+    @Test
+    public void stoppingFromTheNotificationLeavesNoReceiver() throws Exception {
+        openSong("a.mp3");
+        lastScreen().pause();
+        fire(shadowOf(notification().deleteIntent).getSavedIntent());
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(AudioManager.ACTION_HEADSET_PLUG)).isEmpty());
+    }
+
+    @Test
     public void draggingThePositionSeeks() throws Exception {
         openSong("a.mp3");
         bar().onStartTrackingTouch(bar().seekBar);
@@ -141,7 +171,11 @@ public class MusicPlayerJobsTest extends PlayerJobsTestBase {
     }
 
     void fire(Notification.Action action) {
-        app.startService(shadowOf(action.actionIntent).getSavedIntent());
+        fire(shadowOf(action.actionIntent).getSavedIntent());
+    }
+
+    void fire(Intent intent) {
+        app.startService(intent);
         runMusicService();
     }
 

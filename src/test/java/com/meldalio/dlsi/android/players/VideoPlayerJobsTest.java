@@ -17,11 +17,17 @@ import com.meldalio.buttons.mediacontrols.BufferBar;
 import com.meldalio.buttons.mediacontrols.VolumeWidget;
 import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.audio.service.MediaPlayerStateHandler;
+import com.meldalio.dlsi.android.bus.FileOperationEvents.FilesDeletedEvent;
 import com.meldalio.dlsi.android.presenter.VideoPlayerPresenter;
 import com.meldalio.dlsi.android.view.VideoPlayerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSurfaceView;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.HashSet;
+import java.util.List;
 
 public class VideoPlayerJobsTest extends PlayerJobsTestBase {
 
@@ -93,5 +99,14 @@ public class VideoPlayerJobsTest extends PlayerJobsTestBase {
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         volume.muteButton.performClick();
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void deletingThePlayingFirstVideoGoesOnWithTheNext() throws Exception {
+        openVideo("a.mp4");
+        EventBus.getDefault().post(new FilesDeletedEvent(new HashSet<>(List.of("2"))));
+        idle(100);
+        VideoPlayer player = ((VideoPlayerPresenter) field(view, "presenter")).player;
+        assertEquals("b.mp4", player.getCurrentItem().getName());
     }
 }

@@ -58,9 +58,14 @@ public class ReceiversTest extends StandInAppTest {
         connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // a second change while that discovery runs starts no other
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(DavidFirstTimeAppStartActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.meldalio.dlsi.android.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,13 @@ public class CaptureUploadTest extends UploadTestBase {
         runService();
         assertEquals(MediencenterThumbnail$ThumbnailType.VIDEO, thumbnailType(startedActivity(UploadView.class).get(), video));
         awaitUploaded("0", video);
+
+        // the camera app hands back a media store entry that holds no row: nothing is queued
+        chooser = openChooser("0");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent started = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        shadowOf(chooser).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/999")));
+        assertTrue(chooser.isFinishing());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

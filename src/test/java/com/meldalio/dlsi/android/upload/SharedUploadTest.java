@@ -61,5 +61,22 @@ public class SharedUploadTest extends UploadTestBase {
             }
         }
         assertTrue(reported.toString(), reported.containsAll(Arrays.asList(1000L, 2000L, 3000L, 3500L)));
+
+        // a chunk longer than the 4096-byte read buffer and no multiple of it
+        app.getSharedPreferences("ConfigurationProeferences", 0).edit().putLong("configurationChunkSizeDefault", 5000).commit();
+        File large = file(folder.getRoot(), "large.txt", 12000);
+        Robolectric.buildActivity(WebFlowExternelUploadLoginView.class, share(large)).setup();
+        awaitUploaded("0", large);
+    }
+
+    @Test
+    public void sharedTextWithoutAFileQueuesNothing() throws Exception {
+        signIn();
+        Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "notes");
+        WebFlowExternelUploadLoginView view = Robolectric.buildActivity(WebFlowExternelUploadLoginView.class, text).setup().get();
+        idle();
+        assertTrue(view.isFinishing());
+        runService();
+        assertTrue(service == null);
     }
 }

@@ -166,4 +166,17 @@ public class UploadQueueTest extends UploadTestBase {
         retry.performClick();
         awaitUploaded("0", third);
     }
+
+    @Test
+    public void aFileGoneBeforeItsUploadFailsAndTheNextIsUploaded() throws Exception {
+        signIn();
+        File dir = folder.newFolder("other-app");
+        File gone = file(dir, "gone.txt", 500), kept = file(dir, "kept.txt", 600);
+        share(gone, kept);
+        assertTrue(gone.delete());
+        runService();
+        awaitUploaded("0", kept);
+        assertEquals(UploadStates.FILE_IO_ERROR, state("gone.txt"));
+        waitFor(() -> app.getString(R.string.upload_notification_failed).equals(notificationText()));
+    }
 }

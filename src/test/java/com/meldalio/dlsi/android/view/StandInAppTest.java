@@ -81,6 +81,11 @@ public abstract class StandInAppTest extends StandInTestBase {
      * that starts the main screen.
      */
     Intent signInFromLauncher() throws Exception {
+        return awaitStarted(signInOnThePage(), MainView.class);
+    }
+
+    /** From the launcher through the first-time screen to the sign-in page, where the user signs in. */
+    WebFlowLoginView signInOnThePage() throws Exception {
         SplashView splash = start(SplashView.class, null);
         Activity firstTime = start(DavidFirstTimeAppStartActivity.class, awaitStarted(splash, DavidFirstTimeAppStartActivity.class));
         firstTime.findViewById(R.id.david_first_start_action).performClick();
@@ -93,6 +98,6 @@ public abstract class StandInAppTest extends StandInTestBase {
         assertTrue(html, redirect.find());
         WebViewClient client = shadowOf(login.webView).getWebViewClient();
         client.shouldOverrideUrlLoading(login.webView, redirect.group(1).replace("&amp;", "&"));
-        return awaitStarted(login, MainView.class);
+        return login;
     }
 }

@@ -71,4 +71,21 @@ public class StartAndSignInTest extends StandInAppTest {
         assertEquals(string(R.string.dialog_message_exceeded_quota), dialog.getMessage().toString());
         assertEquals(string(R.string.compatability_edit_settings), dialog.getTitle().toString());
     }
+
+    @Test
+    public void aUserInNoGroupIsToldSoAtSignInAndStillSeesTheQuota() throws Exception {
+        server.setWithoutGroups(true);
+        WebFlowLoginView login = signInOnThePage();
+        waitFor(() -> login.errorCode != -1);
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // signed in earlier, the main screen still shows the quota
+        server.setWithoutGroups(false);
+        server.setQuotaLimit(5000000);
+        signIn();
+        server.setWithoutGroups(true);
+        MainView main = start(MainView.class, null);
+        String total = Formatter.formatShortFileSize(main, 5000000);
+        waitFor(() -> findText(main.findViewById(R.id.quotaView), total) != null);
+    }
 }

@@ -24,8 +24,8 @@ public class MediencenterUploadItem implements Parcelable, BaseElement {
 	public String folderId;
 	public UploadStates state;
 	public Properties properties;
-    public long bytesSent;
-	public long bytesTotal;
+    public long bytesTotal;
+	public long bytesSent;
 	public long chunkSize;
 	public boolean overwrite;
     public long timestamp;
@@ -99,8 +99,8 @@ public class MediencenterUploadItem implements Parcelable, BaseElement {
 		// State travels as its ordinal, so reordering UploadStates changes how stored parcels read
 		// back.
 		dest.writeInt(state.ordinal());
-		dest.writeLong(bytesSent);
 		dest.writeLong(bytesTotal);
+		dest.writeLong(bytesSent);
 		dest.writeLong(chunkSize);
 		dest.writeInt(overwrite ? 1 : 0);
 		dest.writeString(mimeType);
@@ -129,8 +129,8 @@ public class MediencenterUploadItem implements Parcelable, BaseElement {
 		lastModified = in.readLong();
 		folderId = in.readString();
 		state = UploadStates.values()[in.readInt()];
-		bytesSent = in.readLong();
 		bytesTotal = in.readLong();
+		bytesSent = in.readLong();
 		chunkSize = in.readLong();
 		overwrite = in.readInt() != 0 ? true : false;
 		mimeType = in.readString();

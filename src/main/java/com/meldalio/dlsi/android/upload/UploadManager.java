@@ -24,14 +24,14 @@ public class UploadManager {
     }
 
     /**
-     * Only itemId is sent; the bytesTotal reset changes the caller's object, not the intent.
+     * Only itemId is sent; the bytesSent reset changes the caller's object, not the intent.
      */
     public static void retryItem(final MediencenterUploadItem itemToRetry, final Context context) {
         final Intent intent = new Intent(context, UploadService.class);
         intent.setAction("RETRY_ITEM");
 
         final Bundle extras = new Bundle();
-        itemToRetry.bytesTotal = 0L; // reset before the item is retried
+        itemToRetry.bytesSent = 0L; // reset before the item is retried
         extras.putString("itemId", itemToRetry.itemId);
         intent.putExtras(extras);
 

@@ -159,10 +159,8 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
         if (findRunningBundle() != null) {
             UploadBundle bundle = findRunningBundle();
             MediencenterUploadItem uploadItem = bundle.item;
-            // As UploadAdapter and UploadManager.retryItem read them: bytesSent holds the length,
-            // bytesTotal the bytes sent.
-            uploadItem.bytesSent = progress.getTotalLength();
-            uploadItem.bytesTotal = progress.getProgress();
+            uploadItem.bytesTotal = progress.getTotalLength();
+            uploadItem.bytesSent = progress.getProgress();
             if (bundle.progressBar != null && bundle.progressBar.getProgress() < progress.getProgress()) {
 
                 bundle.progressBar.setMax((int) progress.getTotalLength());

@@ -96,7 +96,7 @@ public class UploadQueueTest extends UploadTestBase {
         runService();
         assertEquals(app.getString(R.string.upload_notification_uploading), notificationText());
         MediencenterUploadItem item = UploadModel.getInstance().bundles.get(0).item;
-        step(() -> item.bytesTotal >= 2000);
+        step(() -> item.bytesSent >= 2000);
 
         // the queue opened during the upload shows how far it is (the server holds its next reply
         // meanwhile), and follows it

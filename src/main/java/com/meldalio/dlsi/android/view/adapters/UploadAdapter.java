@@ -107,11 +107,11 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener {
         if (item != null) {
 
             // Narrowing to int wraps any long above Integer.MAX_VALUE.
-            int itemSize = (int) item.bytesSent;
-            int timeLeft = (int) item.bytesTotal;
+            int itemSize = (int) item.bytesTotal;
+            int sent = (int) item.bytesSent;
 
             holder.progressBar.setMax(itemSize);
-            holder.progressBar.setProgress(timeLeft);
+            holder.progressBar.setProgress(sent);
 
             // The position goes in as a tag because one listener serves every row. onClick reads
             // it back as an Integer.
@@ -137,8 +137,8 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener {
                     holder.statusText.setVisibility(View.VISIBLE);
                     break;
                 case RUNNING:
-                    holder.progressBar.setMax((int) item.bytesSent);
-                    holder.progressBar.setProgress((int) item.bytesTotal);
+                    holder.progressBar.setMax((int) item.bytesTotal);
+                    holder.progressBar.setProgress((int) item.bytesSent);
                     // INVISIBLE keeps the status views' space while the bar is shown.
                     setStatusVisibility(holder, View.INVISIBLE);
                     holder.progressBar.setVisibility(View.VISIBLE);

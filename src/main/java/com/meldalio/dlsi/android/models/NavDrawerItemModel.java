@@ -1,16 +1,17 @@
 package com.meldalio.dlsi.android.models;
 
 /**
- * Drawer entry made of an icon resource, a literal title and a title resource id.
+ * Drawer entry made of the id that MainPresenter.onDrawerItemSelected switches on, a literal title
+ * and an icon resource.
  */
 public class NavDrawerItemModel {
-    public int iconResId;
+    public int id;
     public String title;
-    public int titleResId;
+    public int iconResId;
 
-    public NavDrawerItemModel(int iconResId, String title, int titleResId) {
-        this.iconResId = iconResId;
+    public NavDrawerItemModel(int id, String title, int iconResId) {
+        this.id = id;
         this.title = title;
-        this.titleResId = titleResId;
+        this.iconResId = iconResId;
     }
 }

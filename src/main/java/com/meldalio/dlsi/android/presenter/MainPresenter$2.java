@@ -20,7 +20,7 @@ public class MainPresenter$2 implements AdapterView.OnItemClickListener {
         // Remember the selected item and close the drawer
         NavDrawerItemModel navDrawerItemModel = (NavDrawerItemModel) view.getTag();
         // The stored value is matched against cases 0, 4 and 1 in onDrawerItemSelected.
-        presenter.selectedDrawerItem = navDrawerItemModel.iconResId;
+        presenter.selectedDrawerItem = navDrawerItemModel.id;
         presenter.view.navigationDrawerView.closeDrawer();
     }
 }

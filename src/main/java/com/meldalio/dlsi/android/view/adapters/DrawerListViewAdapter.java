@@ -38,7 +38,7 @@ public class DrawerListViewAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return items.get(position).iconResId;
+        return items.get(position).id;
     }
 
     @Override
@@ -55,8 +55,7 @@ public class DrawerListViewAdapter extends BaseAdapter {
         NavDrawerItemModel item = items.get(position);
         row.setTag(item);
         row.setText(item.title);
-        // MainPresenter passes the icon as the third argument, which the model keeps in titleResId
-        row.setCompoundDrawablesWithIntrinsicBounds(item.titleResId, 0, 0, 0);
+        row.setCompoundDrawablesWithIntrinsicBounds(item.iconResId, 0, 0, 0);
         return row;
     }
 }

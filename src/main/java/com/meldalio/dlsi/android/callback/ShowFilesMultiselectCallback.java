@@ -118,7 +118,7 @@ public abstract class ShowFilesMultiselectCallback implements MultiselectModeCal
 			menu.findItem(2131624258).setEnabled(true);
 		}
 
-		if(!presenter.actionsOperator.itemsActionOperator.isSingleUnprotectedSelected())
+		if(!presenter.actionsOperator.itemsActionOperator.isSingleProtectedFolderSelected())
 		{
 			menu.findItem(2131624256).getIcon().setAlpha(50);
 			menu.findItem(2131624256).setEnabled(false);

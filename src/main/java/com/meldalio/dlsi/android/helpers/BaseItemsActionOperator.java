@@ -43,7 +43,7 @@ public class BaseItemsActionOperator implements ItemsActionOperator {
      * True when at least one selected id matches an entry and every matched entry has type
      * "folder" (case-insensitive). Unmatched ids are ignored, and an empty selection gives false.
      */
-    private boolean onElementsChanged() {
+    private boolean isFolderSelection() {
         int selectedCount = 0;
         for (String itemId : selectedIds) {
             for (BaseStructureBean bean : items) {
@@ -88,10 +88,10 @@ public class BaseItemsActionOperator implements ItemsActionOperator {
         return true;
     }
 
-    // True only when exactly one folder is selected and none of the selected entries is unprotected.
+    // True only when exactly one folder is selected and it is protected.
     @Override
-    public final boolean isSingleUnprotectedSelected() {
-        if (countSelected() != 1 || !onElementsChanged()) {
+    public final boolean isSingleProtectedFolderSelected() {
+        if (countSelected() != 1 || !isFolderSelection()) {
             return false;
         }
         for (String itemId : selectedIds) {
@@ -107,7 +107,7 @@ public class BaseItemsActionOperator implements ItemsActionOperator {
 
     @Override
     public final boolean isNotFolderSelection() {
-        return !onElementsChanged();
+        return !isFolderSelection();
     }
 
     // Inside a protected folder only admins and authors may act; selected protected

@@ -8,7 +8,7 @@ import java.util.Set;
 public interface ItemsActionOperator {
 
     public void setSelectedIds(Set<String> selection);
-    public boolean isSingleUnprotectedSelected();
+    public boolean isSingleProtectedFolderSelected();
     public boolean canEditSelection();
     public boolean canDeleteSelection();
     public boolean isNotFolderSelection();

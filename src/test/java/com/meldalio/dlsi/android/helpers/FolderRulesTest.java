@@ -45,12 +45,12 @@ public class FolderRulesTest {
         actions.applySelection(new HashSet<>(Arrays.asList("t.txt", "open")));
         assertFalse(actions.canPerformFirstAction());
         assertFalse(actions.canPerformSecondAction());
-        assertFalse(operator.isSingleUnprotectedSelected());
+        assertFalse(operator.isSingleProtectedFolderSelected());
         // a folder without rights may be neither moved nor deleted, only asked for
         actions.applySelection(Collections.singleton("locked"));
         assertTrue(actions.canPerformFirstAction());
         assertTrue(actions.canPerformSecondAction());
-        assertTrue(operator.isSingleUnprotectedSelected());
+        assertTrue(operator.isSingleProtectedFolderSelected());
         actions.applySelection(Collections.<String>emptySet());
         assertTrue(actions.canPerformSecondAction());
         // a reader in a protected folder may change nothing

@@ -40,7 +40,7 @@ public class RequestRightsPresenter {
 
     public String defaultRole;
 
-    public RequestRightsPresenter(RequestRightsView view, String pushId, String workgroupId, String workgroupName) {
+    public RequestRightsPresenter(RequestRightsView view, String folderId, String folderName, String currentRole) {
 
         // submitRequest and resubmitRequest ask for this role until the spinner's choice replaces it.
         this.defaultRole = "fadmin";
@@ -49,12 +49,12 @@ public class RequestRightsPresenter {
         BaseApplication.getGraph().inject(this);
 
         this.view = view;
-        this.model = new RequestRightsModel(pushId, workgroupId, workgroupName);
+        this.model = new RequestRightsModel(folderId, folderName, currentRole);
 
-        new StringBuilder("Folder ").append(pushId).append(", name=").append(workgroupId);
+        new StringBuilder("Folder ").append(folderId).append(", name=").append(folderName);
 
         loadRoles();
-        this.view.showError(workgroupId);
+        this.view.setFolderName(folderName);
         // model.role is read as it stands at construction. The roles request started above
         // finishes later and does not change this line.
         this.view.showResult(TextUtils.isEmpty(this.model.role), RolesTextUtils.getRoleText(this.model.role, this.view.getContext()));
@@ -91,7 +91,7 @@ public class RequestRightsPresenter {
                 sb.append(role.getFirstname()).append(" ").append(role.getLastname());
             }
 
-            requestRightsView.setFolderName(sb.toString());
+            requestRightsView.setAdmins(sb.toString());
         }
         else {
             this.view.showLoading();
@@ -120,7 +120,7 @@ public class RequestRightsPresenter {
         // later through AppRequestNodeRoleCallback on the bus.
         this.eventBus.post(new RequestRolesEvent(0));
 
-        this.backendFacade.requestNodeRole(this.model.nodeId, this.defaultRole, this.model.targetId, this.view.getFolderId(),
+        this.backendFacade.requestNodeRole(this.model.nodeId, this.defaultRole, this.model.targetId, this.view.getMessage(),
                 new AppRequestNodeRoleCallback(this.eventBus));
 
         this.view.finishView();
@@ -129,7 +129,7 @@ public class RequestRightsPresenter {
 
     public final void resubmitRequest() {
         // Sends no event and passes no callback, so the view gets no outcome from a resend.
-        this.backendFacade.requestNodeRole(this.model.nodeId, this.defaultRole, this.model.targetId, this.view.getFolderId());
+        this.backendFacade.requestNodeRole(this.model.nodeId, this.defaultRole, this.model.targetId, this.view.getMessage());
     }
 
     public static List<String> getRoleNames(Context context) {

@@ -3,12 +3,12 @@ package com.meldalio.dlsi.android.view;
 import android.content.Context;
 
 /**
- * What the folder-rights request UI must provide: loading, error and result display, the title,
- * the folder being asked about, and ways to close.
+ * What the folder-rights request UI must provide: loading and result display, the title, the
+ * folder's name and admins, the user's message, and ways to close.
  */
 public interface RequestRightsView {
     void showLoading();
-    void showError(String errorMessage);
+    void setFolderName(String folderName);
 
     void showResult(boolean isSuccessful, String msg);
 
@@ -16,9 +16,9 @@ public interface RequestRightsView {
 
     void setLoading(boolean loading);
 
-    String getFolderId();
+    String getMessage();
 
-    void setFolderName(String folderName);
+    void setAdmins(String admins);
 
     void finishView();
 

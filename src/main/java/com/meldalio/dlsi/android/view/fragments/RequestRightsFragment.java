@@ -275,17 +275,17 @@ public class RequestRightsFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public final void showError(final String errorMessage) {
-        mAccessRightsFolderName.setText(errorMessage);
-    }
-
-    @Override
     public final void setFolderName(final String folderName) {
-        mAdmins.setText(folderName);
+        mAccessRightsFolderName.setText(folderName);
     }
 
     @Override
-    public final String getFolderId() {
+    public final void setAdmins(final String admins) {
+        mAdmins.setText(admins);
+    }
+
+    @Override
+    public final String getMessage() {
         return mMessageEditText.getEditableText().toString();
     }
 

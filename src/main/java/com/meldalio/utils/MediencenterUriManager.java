@@ -181,7 +181,6 @@ public class MediencenterUriManager implements UriManager {
 		// Any NullPointerException from missing links or a missing template returns null instead
 		// of throwing; quality is always "1.0".
 		try {
-			new StringBuilder("constructItemUrl, width = ").append(destinationWidth).append(", height = ").append(destinationHeight);
 			if (itemId == null) {
 				itemId = "";
 			}

@@ -13,7 +13,6 @@ public final class UserAgent {
 	
 	@Override
 	public String toString() {
-		new StringBuilder("UserAgent=").append(userAgent);
 		return userAgent;
 	}
 

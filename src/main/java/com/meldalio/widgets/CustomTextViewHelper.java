@@ -31,8 +31,6 @@ public class CustomTextViewHelper {
             for (Drawable drawable : textView.getCompoundDrawables()) {
                 // Empty compound drawable slots are null.
                 if (drawable != null) {
-                	new StringBuilder("Class ").append(drawable.getClass());
-
                 	// Compares exact class names, so subclasses of AnimationDrawable are left
                 	// unchanged.
                 	if(drawable.getClass().getName().equals(AnimationDrawable.class.getName())){

@@ -28,8 +28,6 @@ public class AuthorizationUtilsImpl implements AuthorizationUtils {
 		final StringBuffer authorizationString = new StringBuffer();
 		authorizationString.append("TAuth realm=").append("portal.example").append(",tauth_token=").append(accessToken);
 
-		new StringBuilder("Constructed auth parameter as follows: ").append(authorizationString.toString());
-
 		return authorizationString.toString();
 	}
 

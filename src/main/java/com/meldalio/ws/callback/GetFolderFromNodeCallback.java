@@ -85,7 +85,6 @@ public class GetFolderFromNodeCallback extends VolleyCallback<NodesResult>
     @Override
     public final void onVolleyError(final VolleyError error)
     {
-        new StringBuilder("internalOnFail for callback ").append(getClass().getSimpleName());
         // 404 stands for an unknown status when there is no response
         int statusCode = 404;
         if (error.networkResponse != null)

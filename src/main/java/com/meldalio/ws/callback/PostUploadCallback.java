@@ -44,7 +44,6 @@ public abstract class PostUploadCallback extends VolleyCallback<UploadResultBean
     @Override
     public final void onVolleyError(final VolleyError error)
     {
-        new StringBuilder("internalOnFail for callback ").append(getClass().getSimpleName());
         // 404 stands for an unknown status when there is no response
         int statusCode = 404;
         if (error.networkResponse != null)

@@ -28,7 +28,6 @@ public class ApplicationGetQuotaCallback extends GetQuotaCallback {
 	@Override
 	public void onSuccess(QuotaBean quotaData) {
 		// the quota message is built but not used
-		new StringBuilder("new quota received,  free=").append(quotaData.getFreeSpace()).append(" used=").append(quotaData.getUsedSpace());
 		
 		// Values are stored before the event is posted, so subscribers that read the preferences
 		// see the new numbers. commit() writes synchronously on the calling thread.

@@ -161,7 +161,6 @@ public class FilesListElementsHelper extends ListEntityElementsHelper implements
         super.onFolderChanged(obj);
         listView.setOnTouchListener(null);
         FolderBean folder = (FolderBean)obj;
-        new StringBuilder("refreshDataInList, folder = ").append(folder);
         if(folder != null) {
             model.setElements(folder.getList());
             model.setLabel(folder.getUri());
@@ -246,7 +245,6 @@ public class FilesListElementsHelper extends ListEntityElementsHelper implements
      */
     @Override
     public final void onListModelChanged(ListModelFields field) {
-        new StringBuilder("lsit model changed called: ").append(field.toString());
         switch(field) {
             case LIST:
                 listView.setVisibility(View.VISIBLE);

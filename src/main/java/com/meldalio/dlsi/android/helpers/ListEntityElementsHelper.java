@@ -61,7 +61,6 @@ public abstract class ListEntityElementsHelper implements ItemCachedChecker, Lis
     public void loadFolder(String folderId, boolean withAnimation, boolean fromLeft) {
         this.fromLeft = fromLeft;
         this.withAnimation = withAnimation;
-        new StringBuilder("with animation=").append(this.withAnimation).append(" id = ").append(folderId).append("from left ").append(fromLeft);
         if(this.withAnimation) {
             navigationAnimationHelper.setAnimating(true);
             // slide animation resource depends on the navigation direction

@@ -104,7 +104,6 @@ public class NavigationHelper {
 			if (scrollPositions.get(folderId) != null) {
 				scrollView.scrollToPosition(scrollPositions.get(folderId));
 			}
-			new StringBuilder("scroll to position: ").append(scrollPositions.get(folderId));
 		} else {
 			scrollView.scrollToTop();
 		}

@@ -18,8 +18,6 @@ public class PreHoneycombAdapterImageSupportHelper {
         // holder.state holds the position the holder was last bound to. It is overwritten below,
         // so the next call compares against this position.
         int positionDiff = Math.abs(newPosition - holder.state);
-        new StringBuilder("OLD_POSITION::").append(holder.state).append(" NEW_POSITION::").append(newPosition)
-                .append(" Diff::").append(positionDiff);
         holder.state = newPosition;
         // Reset only for a move of 1 to listCount-2 positions. With 10 entries, 3 to 4 resets, but
         // 0 to 9 does not. With 2 or fewer entries it never resets.

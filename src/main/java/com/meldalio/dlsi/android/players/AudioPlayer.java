@@ -328,7 +328,6 @@ public class AudioPlayer extends BasePlayer {
 
 	@Override
 	protected final void onPlayerPrepared() {
-		new StringBuilder("mUiPlayerState = ").append(playerState);
         // Unless paused, hands on to onStopRequested(true) once prepared.
         if(playerState != PlayerState.MANUALLY_PAUSED
                 && playerState != PlayerState.AUTO_PAUSED) {

@@ -9,7 +9,6 @@ public class SuppressErrorsOnErrorListener implements MediaPlayer.OnErrorListene
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-	    new StringBuilder("Error occured with MediaPlayer. what = ").append(what).append(", extra = ").append(extra);
 		// Returning true marks the error handled, so MediaPlayer does not call its completion
 		// listener.
 		return true;

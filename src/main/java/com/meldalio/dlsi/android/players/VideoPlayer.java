@@ -120,9 +120,6 @@ public class VideoPlayer extends BasePlayer implements MediaPlayer.OnVideoSizeCh
 
 		videoSizeKnown = true;
 
-		new StringBuilder("onVideoSizeChanged, width = ").append(width).append(", height = ").append(height);
-		new StringBuilder("mMediaPlayerStateHandler = ").append(stateHandler.state);
-
 		// Hands on only when the player is not PREPARING, STARTED or PAUSED.
 		if ( ! (stateHandler.state.equals(MediaPlayerStateHandler.MediaPlayerStates.PREPARING) 
 				|| stateHandler.state.equals(MediaPlayerStateHandler.MediaPlayerStates.STARTED)
@@ -160,11 +157,6 @@ public class VideoPlayer extends BasePlayer implements MediaPlayer.OnVideoSizeCh
 			// heightScale is 1.78. Height becomes 1080 / 1.778 ≈ 607, and width stays 1080.
 			rlp.height = (int) (screenWidth / videoRatio);           
 		}
-
-		new StringBuilder("screenWidth = ").append(context.getResources().getDisplayMetrics().widthPixels)
-				.append(" , screenHeight = ").append(context.getResources().getDisplayMetrics().heightPixels)
-				.append(" , videoWidth = ").append(rlp.width)
-				.append(", videoHeight = ").append(rlp.height);
 
 		surfaceView.setLayoutParams(rlp);
 	}
@@ -298,7 +290,6 @@ public class VideoPlayer extends BasePlayer implements MediaPlayer.OnVideoSizeCh
 
 	@Override
 	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
-		new StringBuilder("format = ").append(format).append(", width = ").append(width).append(", height = ").append(height);
 	}
 
 
@@ -381,7 +372,6 @@ public class VideoPlayer extends BasePlayer implements MediaPlayer.OnVideoSizeCh
 
 	@Override
 	protected final void onPlayerPrepared() {
-		new StringBuilder("playerPrepared(), mIsVideoSizeKnown = ").append(videoSizeKnown);
 		notification.hideProgress();
 		// Hands on only once the size is known and the end was not reached. If the size arrives
 		// later, onVideoSizeChanged hands on instead.
@@ -431,7 +421,6 @@ public class VideoPlayer extends BasePlayer implements MediaPlayer.OnVideoSizeCh
 
 	@Override
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {	
-		new StringBuilder("onInfo, what = ").append(what).append(", extra = ").append(extra);
 		// buffering started while there is no connection
 		if(what == MediaPlayer.MEDIA_INFO_BUFFERING_START && !networkUtils.isConnected()) {
 			// The start of buffering while offline is treated as a playback error.

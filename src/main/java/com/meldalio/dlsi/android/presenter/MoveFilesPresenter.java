@@ -144,7 +144,6 @@ public class MoveFilesPresenter implements ListModelChangedListener, ListElement
 
     @Override
     public final void onListModelChanged(ListModelFields field) {
-        new StringBuilder("list model changed called: ").append(field.toString());
         filesListHelper.onListModelChanged(field);
 
         switch (field) {

@@ -51,8 +51,6 @@ public class RequestRightsPresenter {
         this.view = view;
         this.model = new RequestRightsModel(folderId, folderName, currentRole);
 
-        new StringBuilder("Folder ").append(folderId).append(", name=").append(folderName);
-
         loadRoles();
         this.view.setFolderName(folderName);
         // model.role is read as it stands at construction. The roles request started above

@@ -112,7 +112,6 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
         // Restoring stays off for this first open; the restoreScrollPosition call at the end uses
         // whatever position map is in place by then.
         navigationHelper.setRestorePosition(false);
-        new StringBuilder("list view presenter constructor").append(bundle);
         // A non-null bundle means restored state: the folder stack and position map are read back
         // from the keys loadState writes, and no load starts here. Without a bundle the folder
         // loads only when reloadFolder is set.
@@ -223,7 +222,6 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
         if(!networkUtils.isConnected() && !(beanUnit instanceof FolderBean)){
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.connection_lost), Toast.LENGTH_SHORT).show();
         } else {
-            new StringBuilder("push: ").append(((ShowFilesActionFragment) fragment).getFirstVisiblePosition());
             // Here a folder is detected from the type string, compared lower-cased with "folder",
             // not by instanceof FolderBean as in the check above.
             if(beanUnit.getType().toLowerCase(Locale.getDefault()).contentEquals("folder")){
@@ -282,7 +280,6 @@ public abstract class ShowFilesPresenter extends ListElementsMultiselectPresente
      */
     @Override
     public final void onListModelChanged(ListModelFields what) {
-        new StringBuilder("changed: ").append(what.toString());
         switch (what) {
             case LIST:
                 navigationHelper.restoreScrollPosition(fileModel.getPath(), (ShowFilesActionFragment) fragment);

@@ -170,8 +170,6 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
     }
 
     private void startUpload(final UploadBundle bundle) {
-        new StringBuilder("startUploadingFile at position ").append(model.bundles.indexOf(bundle));
-
         // Offline, every pending or running bundle becomes ERROR. The toast is shown only for
         // items without overwrite, which are the non-automatic ones.
         if (!networkUtils.isConnected()) {
@@ -224,7 +222,6 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
         }
 
         if (intent.getAction() != null) {
-            new StringBuilder("with action: ").append(intent.getAction());
             String action = intent.getAction();
             Bundle bundle = intent.getExtras();
             MediencenterUploadItem item = null;
@@ -345,7 +342,6 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
      */
     private void uploadChunks(final MediencenterUploadItem item) {
         item.uri.toString();
-        new StringBuilder("uploadChunk for item: ").append(item.itemName);
         if (backendFacade != null && findRunningBundle() != null && findBundle(item.itemId) != null) {
             ContentResolver cr = getContentResolver();
             long sentBytesTotal;
@@ -476,7 +472,6 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
 
     private boolean isUploading() {
         boolean running = false;
-        new StringBuilder("isUploading(), mUploadBundles.size() = ").append(model.bundles.size());
         for (int i = 0; i < model.bundles.size(); i++)
             if (model.bundles.get(i).item.state == UploadStates.RUNNING) {
                 running = true;

@@ -166,8 +166,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }
             if (deleteDownload) {
-                new StringBuilder("Deleting::").append(download.itemId);
-                new StringBuilder("Deleting with downloadId::").append(download.downloadId);
                 deleteResult = deleteRows("downloads", "id", new String[]{download.id});
             }
         }

@@ -68,7 +68,6 @@ public class MediencenterImageLoaderManager implements ImageLoaderManager {
                 .addHeader(authorizationUtils.getAuthorizationHeaderName(), authorizationUtils.getAuthorizationHeaderValue())
                 .addHeader(authorizationUtils.getGroupIdHeaderName(), authorizationUtils.getGroupId())
                 .build());
-        new StringBuilder("getAuthentificatedUrl=").append(glideUrl.toString());
         return glideUrl;
     }
 }

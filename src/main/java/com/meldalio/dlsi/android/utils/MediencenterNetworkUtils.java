@@ -80,7 +80,6 @@ public class MediencenterNetworkUtils implements NetworkUtils {
 
     @Override
     public final void setCaptivePortalDetected(boolean captivePortalDetected) {
-        new StringBuilder("Connected to captive portal ").append(captivePortalDetected ? "true" : "false");
         this.captivePortalDetected.set(captivePortalDetected);
     }
 }

@@ -33,12 +33,10 @@ public class ChunkedMultipartBodyWriter implements OkMultipartBodyWriter {
 		this.progressPublisher = progressPublisher;
 		this.uploadItem = uploadItem;
 
-		new StringBuilder("Local File: ").append(file);
 		this.totalLength = file.length();
 		if(this.totalLength < 0) {
 			this.totalLength = 0;
 		}
-		new StringBuilder("Total Length: ").append(totalLength);
 	}
 
 	@Override
@@ -67,8 +65,6 @@ public class ChunkedMultipartBodyWriter implements OkMultipartBodyWriter {
 
 					// EOF
 					if (-1 == count) {
-						new StringBuilder("reading from behind the end of stream starting offset ").append(bytesRead)
-								.append("/").append(totalLength).append(" bytes");
 						break;
 					}
 
@@ -76,7 +72,6 @@ public class ChunkedMultipartBodyWriter implements OkMultipartBodyWriter {
 					bytesRead += count;
 					bytesReadLimit -= count;
 					publishProgress(bytesRead, totalLength);
-					new StringBuilder("read ").append(bytesRead).append("/").append(totalLength).append(" bytes");
 
 				}
 			} finally {

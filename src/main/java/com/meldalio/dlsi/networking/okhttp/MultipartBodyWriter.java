@@ -27,12 +27,10 @@ public class MultipartBodyWriter implements OkMultipartBodyWriter {
 		this.file = file;
 		this.uploadItem = uploadItem;
 
-		new StringBuilder("Local File: ").append(this.file);
 		this.totalLength = this.file.length();
 		if(this.totalLength < 0) {
 			this.totalLength = 0;
 		}
-		new StringBuilder("Total Length: ").append(totalLength);
 	}
 
 	@Override
@@ -54,7 +52,6 @@ public class MultipartBodyWriter implements OkMultipartBodyWriter {
 					// here.
 					UploadProgress uploadProgress = new UploadProgress(uploadItem, bytesRead, totalLength);
 					progressPublisher.publish(uploadProgress);
-					new StringBuilder("read ").append(bytesRead).append("/").append(totalLength).append(" bytes");
 				}
 			} finally {
 				// Only the input stream is closed; the output stream belongs to the caller.

@@ -44,8 +44,6 @@ public abstract class VolleyCallback<T> implements Callback<T> {
 	}
 
 	public void onVolleyError(VolleyError volleyError) {
-		new StringBuilder(100).append("internalOnFail for callback ").append(getClass().getSimpleName()).toString();
-
 		if (volleyError.networkResponse != null) {
 			// The body bytes are decoded with the platform default charset, and no body gives an
 			// empty message. For example, code 401 with body "x" becomes "401 : x".

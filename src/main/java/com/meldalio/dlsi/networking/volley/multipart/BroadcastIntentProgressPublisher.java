@@ -42,8 +42,6 @@ public class BroadcastIntentProgressPublisher implements ProgressPublisher {
             new StringBuilder("throtteling: ").append(this.progress.progress).append("/")
                     .append(this.progress.totalLength);
         } else {
-            new StringBuilder("Broadcasting progress: ").append(this.progress.progress);
-
             final UploadProgress current = this.progress;
 
             final Intent intent = new Intent("com.meldalio.dlsi.RECEIVE_UPLOAD_PROGRESS").putExtra(

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
@@ -417,5 +418,25 @@ public class MainPresenter implements ListModelChangedListener {
                     new ApplicationRaterManager.NegativeOnClickListener(applicationRaterManager, checkbox), view);
         }
 
+    }
+
+    /**
+     * Drawer click handler. It only remembers the choice; onDrawerItemSelected acts on it.
+     */
+    public static class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+        final MainPresenter presenter;
+
+        public DrawerItemClickListener(MainPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // Remember the selected item and close the drawer
+            NavDrawerItemModel navDrawerItemModel = (NavDrawerItemModel) view.getTag();
+            // The stored value is matched against cases 0, 4 and 1 in onDrawerItemSelected.
+            presenter.selectedDrawerItem = navDrawerItemModel.id;
+            presenter.view.navigationDrawerView.closeDrawer();
+        }
     }
 }

@@ -10,6 +10,9 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import com.meldalio.beans.DiscoveryBean;
+import com.meldalio.beans.GroupItemBean;
+import com.meldalio.beans.GroupsInfoBean;
 import com.meldalio.dlsi.android.R;
 import com.meldalio.dlsi.android.app.application.ApplicationFeatures;
 import com.meldalio.dlsi.android.app.application.MediencenterApplication;
@@ -24,9 +27,11 @@ import com.meldalio.dlsi.android.bus.MultiselectEvents.OnEnterMultiselectEvent;
 import com.meldalio.dlsi.android.bus.MultiselectEvents.OnExitMultiselectEvent;
 import com.meldalio.dlsi.android.bus.RequestRolesEvents.RequestRolesEvent;
 import com.meldalio.dlsi.android.bus.ShowFilesEvents.ChangeCurrentFolderEvent;
+import com.meldalio.dlsi.android.callback.ApplicationGetQuotaCallback;
 import com.meldalio.dlsi.android.callback.ChainedDiscoveryCallback;
 import com.meldalio.dlsi.android.callback.GetConfigurationCallbackImpl;
 import com.meldalio.dlsi.android.helpers.DialogHelper;
+import com.meldalio.dlsi.android.helpers.DiscoveryFinishedListener;
 import com.meldalio.dlsi.android.helpers.NavigationDrawerHelper;
 import com.meldalio.dlsi.android.helpers.WhatsNewHelper;
 import com.meldalio.dlsi.android.models.BaseFileModel;
@@ -50,11 +55,16 @@ import com.meldalio.dlsi.android.view.adapters.DrawerListViewAdapter;
 import com.meldalio.dlsi.android.view.fragments.ListElementsMultiselectFragment;
 import com.meldalio.dlsi.android.view.fragments.MediencenterFragmentManager;
 import com.meldalio.dlsi.android.view.fragments.RecycleBinFragment;
+import com.meldalio.utils.MediencenterUriManager;
 import com.meldalio.utils.TokenManager;
 import com.meldalio.utils.UriManager;
 import com.meldalio.ws.BackendComunicationFacade;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import javax.inject.Inject;
 
@@ -254,7 +264,7 @@ public class MainPresenter implements ListModelChangedListener {
         if (uploadButton != null && view.isShowFilesShown()) {
             uploadButton.setVisibility(View.VISIBLE);
         }
-        new MainPresenter$1(this).start();
+        new BackgroundLoadThread(this).start();
     }
 
     public final void startUploadChooser() {
@@ -437,6 +447,85 @@ public class MainPresenter implements ListModelChangedListener {
             // The stored value is matched against cases 0, 4 and 1 in onDrawerItemSelected.
             presenter.selectedDrawerItem = navDrawerItemModel.id;
             presenter.view.navigationDrawerView.closeDrawer();
+        }
+    }
+
+    /**
+     * Start-up loading thread. Each blocking wait lasts at most 5 seconds, and a failed or timed-out
+     * step is ignored so the next step still runs.
+     */
+    static class BackgroundLoadThread extends Thread {
+        final MainPresenter presenter;
+
+        BackgroundLoadThread(MainPresenter presenter) {
+            super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            if (!presenter.uriManager.isLinksAvailable()) {
+                Future<DiscoveryBean> f = presenter.backendFacade.getDiscovery();
+                try {
+                    // On failure the links stay unset, and the later requests run without them.
+                    DiscoveryBean discovery = f.get(5000, TimeUnit.MILLISECONDS);
+                    if (presenter.uriManager instanceof MediencenterUriManager) {
+                        ((MediencenterUriManager) presenter.uriManager).setLinks(
+                                discovery.getLinks());
+                    }
+                } catch (InterruptedException e) {
+                } catch (ExecutionException e) {
+                } catch (TimeoutException e) {
+                }
+            }
+            Future<GroupsInfoBean> f = presenter.backendFacade.getGroupsInfo();
+            try {
+                GroupsInfoBean groupsInfo = f.get(5000, TimeUnit.MILLISECONDS);
+                // Only the first group is used. An empty list leaves the refresh token unset.
+                if (!groupsInfo.getList().isEmpty()) {
+                    GroupItemBean item = (GroupItemBean) groupsInfo.getList().get(0);
+                    presenter.tokenManager.setRefreshToken(item.getGroupId().toString());
+                }
+            } catch (InterruptedException e) {
+            } catch (ExecutionException e) {
+            } catch (TimeoutException e) {
+            }
+            // The quota is requested even when both steps above failed.
+            presenter.backendFacade.getQuota(
+                    new ApplicationGetQuotaCallback(
+                    presenter.eventBus, presenter.userPreferences));
+        }
+    }
+
+    /**
+     * Sends a click on the custom upload button through the same path as the upload menu item.
+     */
+    public static class UploadButtonClickListener implements View.OnClickListener {
+        final MainPresenter presenter;
+
+        public UploadButtonClickListener(MainPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            presenter.view.onOptionsItemSelected(
+                    presenter.view.optionsMenu.findItem(R.id.action_upload));
+        }
+    }
+
+    public static class DiscoveryFinishedHandler implements DiscoveryFinishedListener {
+        final MainPresenter presenter;
+
+        public DiscoveryFinishedHandler(MainPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onDiscoveryFinished(boolean success) {
+            this.presenter.initializeScreen();
+            this.presenter.showWhatsNew();
+            this.presenter.setupNavigationDrawer();
         }
     }
 }

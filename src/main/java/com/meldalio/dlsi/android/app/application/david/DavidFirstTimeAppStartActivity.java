@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,7 +86,7 @@ public class DavidFirstTimeAppStartActivity extends Activity {
         titleView = (TextView)findViewById(R.id.david_first_start_title);
         titleView.setText(resourcesManager.getStartText());
         // Tapping the title opens the login URL via the presenter.
-        titleView.setOnClickListener(new DavidFirstTimeAppStartActivity$1(this));
+        titleView.setOnClickListener(new TitleClickListener(this));
 
         subtitleView = (TextView)findViewById(R.id.david_first_start_skip);
         subtitleView.setText(resourcesManager.getSkipText());
@@ -93,7 +94,7 @@ public class DavidFirstTimeAppStartActivity extends Activity {
         actionButton = (Button)findViewById(R.id.david_first_start_action);
         typefaceLoader.applyTypeface(actionButton, CustomFont.TELE_GROTESK.code);
         // The action button starts the web-flow login.
-        actionButton.setOnClickListener(new DavidFirstTimeAppStartActivity$2(this));
+        actionButton.setOnClickListener(new ActionClickListener(this));
 
         TextView header = (TextView)findViewById(R.id.david_first_launch_info_header);
         header.setText(resourcesManager.getHeaderText());
@@ -114,5 +115,37 @@ public class DavidFirstTimeAppStartActivity extends Activity {
         // Runs on every resume rather than once in onCreate, so portrait is reapplied after
         // returning to the screen.
         presenter.lockPortrait();
+    }
+
+    /**
+     * Title click handler. It reads presenter at click time, so onCreate must have set it first.
+     */
+    static class TitleClickListener implements View.OnClickListener {
+    final DavidFirstTimeAppStartActivity activity;
+
+    TitleClickListener(DavidFirstTimeAppStartActivity activity) {
+    this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    this.activity.presenter.openLoginUrl();
+    }
+    }
+
+    /**
+     * Action button click handler, which calls the presenter's web-flow login.
+     */
+    static class ActionClickListener implements View.OnClickListener {
+    final DavidFirstTimeAppStartActivity activity;
+
+    ActionClickListener(DavidFirstTimeAppStartActivity activity) {
+    this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    this.activity.presenter.openWebFlowLogin();
+    }
     }
 }

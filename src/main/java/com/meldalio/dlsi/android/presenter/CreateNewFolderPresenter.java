@@ -1,6 +1,9 @@
 package com.meldalio.dlsi.android.presenter;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
 
 import com.meldalio.dlsi.android.app.application.MediencenterApplication;
 import com.meldalio.dlsi.android.callback.CallCreateNewFolderCallback;
@@ -9,6 +12,7 @@ import com.meldalio.dlsi.android.utils.ContentRefreshTimer;
 import com.meldalio.dlsi.android.utils.MediencenterIOUtils;
 import com.meldalio.dlsi.android.utils.ResourcesManager;
 import com.meldalio.dlsi.android.view.CreateNewFolderView;
+import com.meldalio.edittexts.StatefulEditText;
 import com.meldalio.ws.BackendComunicationFacade;
 
 import javax.inject.Inject;
@@ -62,6 +66,38 @@ public class CreateNewFolderPresenter {
 					new CallCreateNewFolderCallback(refreshTimer, resourcesManager));
 			// The view closes right after the request is sent, without waiting for the callback.
 			view.finish();
+		}
+	}
+
+	/**
+	 * Clears the folder-name error as soon as the user starts editing.
+	 */
+	public static class FolderNameWatcher implements TextWatcher {
+		final CreateNewFolderPresenter presenter;
+
+		public FolderNameWatcher(CreateNewFolderPresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			CreateNewFolderView presenter_view = presenter.view;
+			StatefulEditText folderNameInput = presenter_view.folderNameInput;
+			if (folderNameInput.error) {
+				folderNameInput.error = false;
+				// Needed so the drawable reflects the cleared error flag.
+				folderNameInput.refreshDrawableState();
+			}
+			// Hidden on every change, even when no error was set.
+			presenter_view.errorText.setVisibility(View.INVISIBLE);
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
 		}
 	}
 }

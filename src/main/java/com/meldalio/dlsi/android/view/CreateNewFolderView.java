@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldalio.dlsi.android.presenter.CreateNewFolderPresenter;
-import com.meldalio.dlsi.android.presenter.CreateNewFolderPresenter$1;
 import com.meldalio.edittexts.StatefulEditText;
 import com.meldalio.fonts.CustomFont;
 
@@ -76,7 +75,7 @@ public class CreateNewFolderView extends ActionBarMediencenterView {
         final StatefulEditText textView = this.folderNameInput;
         final CreateNewFolderPresenter textWatcher = this.presenter;
         // The presenter is notified of every edit to the folder name.
-        textView.addTextChangedListener(new CreateNewFolderPresenter$1(textWatcher));
+        textView.addTextChangedListener(new CreateNewFolderPresenter.FolderNameWatcher(textWatcher));
     }
 
     @Override

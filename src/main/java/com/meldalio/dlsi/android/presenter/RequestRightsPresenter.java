@@ -11,6 +11,7 @@ import com.meldalio.dlsi.android.bus.RequestRolesEvents.RequestRolesEvent;
 import com.meldalio.dlsi.android.callback.AppRequestNodeRoleCallback;
 import com.meldalio.dlsi.android.callback.NodeRolesCallback;
 import com.meldalio.dlsi.android.models.RequestRightsModel;
+import com.meldalio.dlsi.android.models.listeners.NodeRolesRetrievedListener;
 import com.meldalio.dlsi.android.utils.RolesTextUtils;
 import com.meldalio.dlsi.android.view.RequestRightsView;
 import com.meldalio.ws.BackendComunicationFacade;
@@ -67,7 +68,7 @@ public class RequestRightsPresenter {
     }
 
     private void loadRoles() {
-        NodeRolesCallback rolesCallback = new NodeRolesCallback(new RequestRightsPresenter$1(this));
+        NodeRolesCallback rolesCallback = new NodeRolesCallback(new RolesListener(this));
 
         this.backendFacade.getNodeRoles(this.model.nodeId, rolesCallback);
     }
@@ -135,4 +136,26 @@ public class RequestRightsPresenter {
         return Arrays.asList(context.getResources().getStringArray(2131165187));
     }
 
+    /**
+     * Forwards role lookup results to the presenter. A failure becomes null, which showRoles turns
+     * into the loading state.
+     */
+    static class RolesListener implements NodeRolesRetrievedListener {
+
+        final RequestRightsPresenter presenter;
+
+        RolesListener(RequestRightsPresenter requestRightsPresenter) {
+            this.presenter = requestRightsPresenter;
+        }
+
+        @Override
+        public final void onRetrieved() {
+            presenter.showRoles(null);
+        }
+
+        @Override
+        public final void onRetrieved(NodeRolesBean data) {
+            presenter.showRoles(data);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.meldalio.dlsi.android.presenter;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.SurfaceView;
@@ -54,7 +55,7 @@ public class VideoPlayerPresenter implements CallStateListener, UINotification {
 
     /**
      * Set when deleted or moved videos forced a player release; consumed by
-     * VideoPlayerPresenter$3.
+     * DeferredUpdate.
      */
     boolean playerReloadPending = false;
     public boolean resumePending = false;
@@ -246,12 +247,12 @@ public class VideoPlayerPresenter implements CallStateListener, UINotification {
     }
 
     /**
-     * Posting to the surface view runs VideoPlayerPresenter$3 on the UI thread after already
+     * Posting to the surface view runs DeferredUpdate on the UI thread after already
      * queued work.
      */
     public final void postDeferredUpdate() {
         VideoPlayerView videoView = this.view;
-        VideoPlayerPresenter$3 deferredUpdate = new VideoPlayerPresenter$3(this);
+        DeferredUpdate deferredUpdate = new DeferredUpdate(this);
         videoView.surfaceView.post(deferredUpdate);
     }
 
@@ -386,9 +387,9 @@ public class VideoPlayerPresenter implements CallStateListener, UINotification {
         alert.setMessage(2131099785);
         alert.setView(view);
         alert.setInverseBackgroundForced(true);
-        alert.setPositiveButton(2131099784, new VideoPlayerPresenter$1(this, checkBox));
+        alert.setPositiveButton(2131099784, new ConfirmPlaybackListener(this, checkBox));
 
-        alert.setNegativeButton(2131099783, new VideoPlayerPresenter$2(this));
+        alert.setNegativeButton(2131099783, new PlayWithoutConfirmingListener(this));
         alert.show();
 
         // Controls are shown and the timer scheduled right away, without waiting for a button
@@ -426,5 +427,88 @@ public class VideoPlayerPresenter implements CallStateListener, UINotification {
     @Override
     public final void onPlaybackEnded() {
 
+    }
+
+    /**
+     * Positive button handler of the video player dialog.
+     */
+    static class ConfirmPlaybackListener implements DialogInterface.OnClickListener {
+        final VideoPlayerPresenter presenter;
+        final CheckBox checkBox;
+
+        ConfirmPlaybackListener(VideoPlayerPresenter presenter, CheckBox box) {
+            this.presenter = presenter;
+            this.checkBox = box;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int whichButton) {
+            // The preference is written only when the box is ticked; playback is confirmed either way.
+            if (checkBox.isChecked()) {
+                presenter.userPreferences.saveString("show_videoplayer_dialog", "show_dialog");
+            }
+            presenter.player.confirmPlayback();
+        }
+    }
+
+    /**
+     * Negative button handler; plays the current video without confirmPlayback.
+     */
+    static class PlayWithoutConfirmingListener implements DialogInterface.OnClickListener {
+        final VideoPlayerPresenter presenter;
+
+        PlayWithoutConfirmingListener(VideoPlayerPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int whichButton) {
+            presenter.player.playCurrent();
+        }
+    }
+
+    /**
+     * Deferred update posted by postDeferredUpdate.
+     */
+    static class DeferredUpdate implements Runnable {
+        final VideoPlayerPresenter presenter;
+
+        DeferredUpdate(VideoPlayerPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            // A pending reload wins over surface handling.
+            if (presenter.playerReloadPending) {
+                //Recreate player if tracks or videos deleted
+                presenter.playerReloadPending = false;
+                presenter.resumePending = false;
+
+                // A new player is built only if the old one has ended; the index is read before replacing
+                // it.
+                if (presenter.player.getState().equals(MediaPlayerStates.END)) {
+                    int index = presenter.player.getCurrentIndex();
+                    presenter.player = new VideoPlayer(presenter, presenter.view, presenter.surfaceView);
+                    presenter.player.setPlaylist(presenter.playlistModel.playables);
+                    presenter.player.setCurrentIndex(index);
+                }
+                presenter.resetPlayback();
+            } else if (presenter.view.initialized) {
+
+                if (presenter.resumePending) {
+                    presenter.startPlayback();
+                    presenter.resumePending = false;
+                } else {
+                    // Hands the view's current surface to the player; clearing initialized stops the next post
+                    // from reattaching again.
+                    presenter.surfaceView = presenter.view.surfaceView;
+                    presenter.player.surfaceView = presenter.view.surfaceView;
+                    presenter.player.initSurfaceHolder();
+                    presenter.view.initialized = false;
+                }
+
+            }
+        }
     }
 }

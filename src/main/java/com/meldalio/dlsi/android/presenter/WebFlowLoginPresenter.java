@@ -1,13 +1,16 @@
 package com.meldalio.dlsi.android.presenter;
 
 import android.content.SharedPreferences;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.meldalio.ApplicationProperties;
 import com.meldalio.BaseApplication;
+import com.meldalio.beans.AccessTokenBean;
 import com.meldalio.beans.UserInfoBean;
 import com.meldalio.dlsi.android.app.application.MediencenterApplication;
 import com.meldalio.dlsi.android.bus.EventBus;
+import com.meldalio.dlsi.android.callback.MediencenterGetAccessTokenCallback$AccessTokenListener;
 import com.meldalio.dlsi.android.callback.MediencenterGetAccessTokenCallback;
 import com.meldalio.dlsi.android.models.listeners.UserRetrievedListener;
 import com.meldalio.dlsi.android.utils.UserSpecificPreferences;
@@ -96,7 +99,7 @@ public class WebFlowLoginPresenter implements UserRetrievedListener{
 	}
 
     public final void requestAccessToken(String code){
-        MediencenterGetAccessTokenCallback callback = new MediencenterGetAccessTokenCallback(new WebFlowLoginPresenter$1(this));
+        MediencenterGetAccessTokenCallback callback = new MediencenterGetAccessTokenCallback(new TokenListener(this));
 
         view.showLoginPanel();
 
@@ -127,5 +130,30 @@ public class WebFlowLoginPresenter implements UserRetrievedListener{
         view.handleError(ex);
         // A failed user lookup sends the user back to the authorization page.
         loadAuthorizationPage();
+    }
+
+    /**
+     * TokenListener definition
+     */
+    static class TokenListener implements MediencenterGetAccessTokenCallback$AccessTokenListener {
+        final WebFlowLoginPresenter presenter;
+
+        TokenListener(WebFlowLoginPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onTokenReceived(AccessTokenBean accessTokenBean) {
+            // The token is saved before the groups request is sent.
+            presenter.tokenManager.saveToken(accessTokenBean);
+            // Clears WebView cookies once the token has been obtained.
+            CookieManager.getInstance().removeAllCookie();
+            presenter.facade.getGroupsInfo(new WebFlowLoginPresenter$MediencenterWebFlowGetGroupsInfoCallback(presenter));
+        }
+
+        @Override
+        public final void onTokenError(Exception exception) {
+            presenter.view.handleError(exception);
+        }
     }
 }

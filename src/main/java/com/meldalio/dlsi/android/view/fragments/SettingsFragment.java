@@ -1,5 +1,7 @@
 package com.meldalio.dlsi.android.view.fragments;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -9,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.meldalio.ApplicationProperties;
 import com.meldalio.BaseApplication;
 import com.meldalio.dlsi.android.app.application.ApplicationFeatures;
 import com.meldalio.dlsi.android.helpers.UploadSettingsHelper;
@@ -43,9 +46,9 @@ public class SettingsFragment extends Fragment {
      * Created together with the fragment, but they use presenter only when clicked. presenter is
      * assigned in onActivityCreated, so a click before it runs would find it null.
      */
-    private final View.OnClickListener presenterClickListener = new SettingsFragment$3(this);
+    private final View.OnClickListener presenterClickListener = new LogoutClickListener(this);
 
-    private final View.OnClickListener footerClickListener = new SettingsFragment$4(this);
+    private final View.OnClickListener footerClickListener = new FooterClickListener(this);
 	public SettingsEntryView syncEntry;
 	private SettingsEntryView uploadModeEntry;
 	private SettingsEntryView uploadLimitEntry;
@@ -137,9 +140,9 @@ public class SettingsFragment extends Fragment {
 		String text = getResources().getString(2131099881);
         footerText.setText(String.format(Locale.getDefault(), text, resourcesManager.getAppName(), appVersion));
 
-        versionEntry.getButton().setOnClickListener(new SettingsFragment$1(this));
+        versionEntry.getButton().setOnClickListener(new HelpClickListener(this));
 
-        imprintEntry.getButton().setOnClickListener(new SettingsFragment$2(this));
+        imprintEntry.getButton().setOnClickListener(new ImprintClickListener(this));
 
         if (animated) {
             SettingsPresenter fadePresenter = presenter;
@@ -151,4 +154,78 @@ public class SettingsFragment extends Fragment {
 
 	}
 
+	static class HelpClickListener implements View.OnClickListener {
+		final SettingsFragment fragment;
+
+		HelpClickListener(SettingsFragment f) {
+			fragment = f;
+		}
+
+		/**
+		 * Attached to the version entry's button. Opens the "help_link" property as a VIEW intent
+		 * through the presenter's fragment.
+		 */
+		@Override
+		public void onClick(View v) {
+			SettingsPresenter p = fragment.presenter;
+			ApplicationProperties props = ApplicationProperties.getInstance();
+			String url = props.getProperty("help_link");
+			Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			p.fragment.startActivity(i);
+		}
+	}
+
+	static class ImprintClickListener implements View.OnClickListener {
+		final SettingsFragment fragment;
+
+		ImprintClickListener(SettingsFragment f) {
+			fragment = f;
+		}
+
+		/**
+		 * Attached to the imprint entry's button. The key "inprint_link" must match the properties
+		 * entry exactly as spelled.
+		 */
+		@Override
+		public void onClick(View v) {
+			SettingsPresenter p = fragment.presenter;
+			ApplicationProperties props = ApplicationProperties.getInstance();
+			String url = props.getProperty("inprint_link");
+			Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			p.fragment.startActivity(i);
+		}
+	}
+
+	static class LogoutClickListener implements View.OnClickListener {
+		final SettingsFragment fragment;
+
+		LogoutClickListener(SettingsFragment f) {
+			this.fragment = f;
+		}
+
+		/**
+		 * The sync entry's button triggers logout through the presenter.
+		 */
+		@Override
+		public void onClick(View v) {
+			fragment.presenter.logout();
+		}
+	}
+
+	/**
+	 * Click listener attached to the settings footer text. It holds the fragment in order to reach its
+	 * presenter.
+	 */
+	static class FooterClickListener implements View.OnClickListener {
+		final SettingsFragment fragment;
+
+		FooterClickListener(SettingsFragment f) {
+			this.fragment = f;
+		}
+
+		@Override
+		public void onClick(View v) {
+			SettingsPresenter p = this.fragment.presenter;
+		}
+	}
 }

@@ -125,7 +125,7 @@ public class UploadFromStorageFragment extends Fragment implements AnimationHelp
     public final void scrollToPosition(final Integer selectedFilePosition) {
         // The selection is applied immediately and again from a posted runnable that runs after
         // the work already queued on the list view.
-        listView.post(new UploadFromStorageFragment$1(this, selectedFilePosition));
+        listView.post(new ApplySelection(this, selectedFilePosition));
         listView.setSelection(selectedFilePosition);
     }
 
@@ -142,4 +142,22 @@ public class UploadFromStorageFragment extends Fragment implements AnimationHelp
         listView.setSelectionAfterHeaderView();
     }
 
+    /**
+     * Posted by scrollToPosition so the same selection is reapplied after the list view's queued work
+     * has run.
+     */
+    static class ApplySelection implements Runnable {
+        final Integer selectedFilePosition;
+        final UploadFromStorageFragment fragment;
+
+        ApplySelection(UploadFromStorageFragment fragment, Integer integer) {
+            this.fragment = fragment;
+            this.selectedFilePosition = integer;
+        }
+
+        @Override
+        public void run() {
+            this.fragment.listView.setSelection(this.selectedFilePosition);
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -75,7 +76,7 @@ public class NoItemsIndicatorView extends FrameLayout {
 		containers.add(mBlankTextView);
 
         // Touches are consumed only while the context is READ_ONLY_FOLDER.
-        setOnTouchListener(new NoItemsIndicatorView$1(this));
+        setOnTouchListener(new ReadOnlyTouchListener(this));
 
 		// Without attrs or in the layout editor, iconType stays null and fontStyle stays 0.
 		if (attrs != null && !isInEditMode()) {
@@ -250,4 +251,23 @@ public class NoItemsIndicatorView extends FrameLayout {
 
         return textId;
     }
+
+	/**
+	 * Reads itemsContext on every touch, so later setReadOnly calls take effect immediately.
+	 */
+	static class ReadOnlyTouchListener implements View.OnTouchListener {
+		final NoItemsIndicatorView owner;
+
+		ReadOnlyTouchListener(NoItemsIndicatorView view) {
+			super();
+			this.owner = view;
+		}
+
+		// consumes touch events while a read only folder is shown
+		@Override
+		public boolean onTouch(View view, MotionEvent event) {
+			return (this.owner.itemsContext == NoItemsIndicatorView$NoItemsContextEnum.READ_ONLY_FOLDER);
+		}
+
+	}
 }

@@ -2,6 +2,7 @@ package com.meldalio.ws;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.squareup.okhttp.HttpUrl;
 import com.meldalio.beans.AccessTokenBean;
 import com.meldalio.beans.DiscoveryBean;
@@ -101,14 +102,14 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
     public final void getDiscovery(final DiscoveryCallback callback) {
         String url = uriManager.getBaseUrl();
         // No preprocessors are added, unlike the other calls to the base URL.
-        DLSIRequest r = new DLSIRequest.Builder(0, url).build();
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.GET, url).build();
         networkClient.enqueue(r, DiscoveryBean.class, callback);
     }
 
     @Override
     public final Future<DiscoveryBean> getDiscovery() {
         String url = uriManager.getBaseUrl();
-        DLSIRequest r = new DLSIRequest.Builder(0, url).build();
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.GET, url).build();
         //noinspection UnnecessaryLocalVariable
         Future<DiscoveryBean> bean = networkClient.execute(r, DiscoveryBean.class);
         return bean;
@@ -121,7 +122,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
         final String refreshToken = tokenManager.getRefreshToken();
         final String clientId = oAuthClient.getClientId();
 
-        DLSIRequest r = new DLSIRequest.Builder(1, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.POST, url)
                 .addQueryParam("client_id", clientId)
                 .addQueryParam("token", refreshToken)
                 .build();
@@ -137,7 +138,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
         // Sends the stored refresh token. If offline access were not granted, a space-separated
         // offline_access would be appended, so a scope of "openid" would become "openid
         // offline_access".
-        DLSIRequest r = new DLSIRequest.Builder(1, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.POST, url)
                 .addQueryParam("client_id", clientId)
                 .addQueryParam("grant_type", "refresh_token")
                 .addQueryParam("refresh_token", tokenManager.getRefreshToken())
@@ -154,7 +155,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
         String url = uriManager.getOauth2AuthorizeUrl();
         final String clientId = oAuthClient.getClientId();
 
-        DLSIRequest r = new DLSIRequest.Builder(1, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.POST, url)
                 .addQueryParam("client_id", clientId)
                 .addQueryParam("grant_type", "refresh_token")
                 .addQueryParam("refresh_token", tokenManager.getRefreshToken())
@@ -172,7 +173,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
     public final void getQuota(final GetQuotaCallback callback) {
         String url = uriManager.getUserUrl();
 
-        DLSIRequest r = new DLSIRequest.Builder(0, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.GET, url)
                 .addPreprocessor(5)
                 .addPreprocessor(1)
                 .addPreprocessor(2)
@@ -188,7 +189,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
 
         // Same base URL as getDiscovery, but this call adds preprocessors 5, 1 and 2, and
         // GetConfigurationFromDiscovery converts the result.
-        DLSIRequest r = new DLSIRequest.Builder(0, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.GET, url)
                 .addPreprocessor(5)
                 .addPreprocessor(1)
                 .addPreprocessor(2)
@@ -201,7 +202,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
     public final void getUserInfo(final GetUserInfoCallback callback) {
         String url = uriManager.getUserUrl();
 
-        DLSIRequest r = new DLSIRequest.Builder(0, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.GET, url)
                 .addPreprocessor(5)
                 .addPreprocessor(1)
                 .addPreprocessor(2)
@@ -216,7 +217,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
             String url = uriManager.getNodesBaseUrl();
             final String requestBody = JsonHelper.buildFolderJson(folderName, nodePath);
 
-            DLSIRequest.Builder builder = new DLSIRequest.Builder(1, url)
+            DLSIRequest.Builder builder = new DLSIRequest.Builder(Request.Method.POST, url)
                     .addPreprocessor(5)
                     .addPreprocessor(1)
                     .addPreprocessor(2);
@@ -239,7 +240,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
         String url = uriManager.getGroupsUrl();
 
         // Group info omits preprocessor 2, which the user and node calls add.
-        DLSIRequest r = new DLSIRequest.Builder(0, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.GET, url)
                 .addPreprocessor(5)
                 .addPreprocessor(1)
                 .build();
@@ -251,7 +252,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
     public final Future<GroupsInfoBean> getGroupsInfo() {
         String url = uriManager.getGroupsUrl();
 
-        DLSIRequest r = new DLSIRequest.Builder(0, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.GET, url)
                 .addPreprocessor(5)
                 .addPreprocessor(1)
                 .build();
@@ -269,7 +270,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
 
         // Exchanges the authorization code for tokens; under OAuth 2.0, redirect_uri must match
         // the one used in the authorization request. Only preprocessor 1 is added.
-        DLSIRequest r = new DLSIRequest.Builder(1, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.POST, url)
                 .addPreprocessor(1)
                 .addQueryParam("client_id", clientId)
                 .addQueryParam("grant_type", "authorization_code")
@@ -286,7 +287,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
 
         // Folder listing also adds preprocessor 3, and GetFolderFromNodeCallback converts the
         // NodesResult using uriManager before the callback is reached.
-        DLSIRequest r = new DLSIRequest.Builder(0, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.GET, url)
                 .addPreprocessor(5)
                 .addPreprocessor(1)
                 .addPreprocessor(2)
@@ -300,7 +301,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
     public final void getFileEntry(String nodeId, final GetFileEntryCallback callback) {
         String url = uriManager.getNodesUrl(nodeId);
 
-        DLSIRequest r = new DLSIRequest.Builder(0, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.GET, url)
                 .addPreprocessor(5)
                 .addPreprocessor(1)
                 .addPreprocessor(2)
@@ -319,7 +320,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
             // The body names the nodes to delete together with their parent path.
             final String requestBody = JsonHelper.buildNodeListJson(nodesToDelete, nodePath);
 
-            DLSIRequest.Builder builder = new DLSIRequest.Builder(3, url)
+            DLSIRequest.Builder builder = new DLSIRequest.Builder(Request.Method.DELETE, url)
                     .addPreprocessor(5)
                     .addPreprocessor(1)
                     .addPreprocessor(2);
@@ -343,7 +344,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
 
             // The destination goes in the parent query parameter; the body lists the nodes with
             // their current parent path.
-            DLSIRequest.Builder builder = new DLSIRequest.Builder(2, url)
+            DLSIRequest.Builder builder = new DLSIRequest.Builder(Request.Method.PUT, url)
                     .addQueryParam("parent", parentPath)
                     .addPreprocessor(5)
                     .addPreprocessor(1)
@@ -362,7 +363,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
 
         String url = uriManager.getRolesUrl(nodePath);
 
-        DLSIRequest r = new DLSIRequest.Builder(0, url)
+        DLSIRequest r = new DLSIRequest.Builder(Request.Method.GET, url)
                 .addPreprocessor(5)
                 .addPreprocessor(1)
                 .addPreprocessor(2)
@@ -379,7 +380,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
             final String requestBody = JsonHelper.buildMessageJson(recieverMail,
                     senderName, permission);
 
-            DLSIRequest.Builder builder = new DLSIRequest.Builder(1, url)
+            DLSIRequest.Builder builder = new DLSIRequest.Builder(Request.Method.POST, url)
                     .addPreprocessor(5)
                     .addPreprocessor(1)
                     .addPreprocessor(2);
@@ -401,7 +402,7 @@ public class MediencenterBackendComunication implements BackendComunicationFacad
             final String requestBody = JsonHelper.buildMessageJson(recieverMail,
             		senderName, permission);
 
-            DLSIRequest.Builder builder = new DLSIRequest.Builder(1, url)
+            DLSIRequest.Builder builder = new DLSIRequest.Builder(Request.Method.POST, url)
                     .addPreprocessor(5)
                     .addPreprocessor(1)
                     .addPreprocessor(2);

@@ -1,5 +1,6 @@
 package com.meldalio.dlsi.networking;
 
+import com.android.volley.Request;
 import com.meldalio.dlsi.networking.volley.multipart.UploadItem;
 
 import java.io.UnsupportedEncodingException;
@@ -83,8 +84,7 @@ public class DLSIRequest {
 
 		public Builder(String url, UploadItem uploadItem) {
 			this.url = url;
-			// POST
-			this.method = 1;
+			this.method = Request.Method.POST;
 			this.uploadItem = uploadItem;
 		}
 

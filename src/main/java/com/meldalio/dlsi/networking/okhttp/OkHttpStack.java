@@ -7,6 +7,7 @@ import android.net.Uri;
 import okio.BufferedSink;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request.Method;
 import com.android.volley.toolbox.HttpStack;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Call;
@@ -104,38 +105,37 @@ public class OkHttpStack implements HttpStack {
 
             // Add body
             RequestBody requestBody;
-            // Method codes are as in the case comments; any other value throws before anything is
-            // sent.
+            // Any other method code throws before anything is sent.
             switch (request.getMethod()) {
-                case 3: // DELETE
+                case Method.DELETE:
                     requestBody = buildRequestBody(request);
                     okRequestBuilder.delete(requestBody);
                     break;
-                case 1: // POST
+                case Method.POST:
                     requestBody = buildRequestBody(request);
                     okRequestBuilder.post(requestBody);
                     break;
-                case 2: // PUT
+                case Method.PUT:
                     requestBody = buildRequestBody(request);
                     okRequestBuilder.put(requestBody);
                     break;
-                case 4: // HEAD
+                case Method.HEAD:
                     okRequestBuilder.head();
                     break;
-                case 5: // OPTIONS
+                case Method.OPTIONS:
                     okRequestBuilder.method("OPTIONS", null);
                     break;
-                case 6: // TRACE
+                case Method.TRACE:
                     okRequestBuilder.method("TRACE", null);
                     break;
-                case 7: // PATCH
+                case Method.PATCH:
                     requestBody = buildRequestBody(request);
                     okRequestBuilder.patch(requestBody);
                     break;
-                case 0: // GET
+                case Method.GET:
                     okRequestBuilder.get();
                     break;
-                case -1: // no explicit method: POST if a body is present
+                case Method.DEPRECATED_GET_OR_POST: // POST if a body is present
                     // Without a body no method is set, and the builder keeps its default, GET.
                     byte[] postBody = request.getPostBody();
                     if (postBody != null) {

@@ -59,8 +59,8 @@ public class GsonRequest<T> extends JsonRequest<T> {
         // Only two levels: IMMEDIATE when the flag is set, otherwise NORMAL.
         this.priority = priority ? Request.Priority.IMMEDIATE : this.priority;
 
-        // method 0 is GET: the params are appended to the URL as query
-        if (method == 0 && this.params.size() > 0) {
+        // For GET the params are appended to the URL as query
+        if (method == Request.Method.GET && this.params.size() > 0) {
             StringBuilder result = new StringBuilder();
             for (Map.Entry<String, String> entry : this.params.entrySet()) {
                 if (result.length() == 0) {

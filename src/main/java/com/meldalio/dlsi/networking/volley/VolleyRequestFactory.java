@@ -25,13 +25,13 @@ public class VolleyRequestFactory {
                     ((VolleyCallback) callback).listeners,
                     ((VolleyCallback) callback).listeners);
         } else {
-            String contentType = resolveContentType(request);
+            String body = resolveBody(request);
             req = new GsonRequest<T>(request.method,
                     request.url,
                     responseType,
                     request.headers,
                     request.queryParams,
-                    contentType,
+                    body,
                     ((VolleyCallback) callback).listeners,
                     ((VolleyCallback) callback).listeners,
                     priority);
@@ -41,15 +41,15 @@ public class VolleyRequestFactory {
     }
 
     /**
-     * Returns the request body itself, not a content type, or an empty string for any other
+     * Returns the request body for a method that sends one, or an empty string for any other
      * method. The value goes to GsonRequest as requestBody.
      */
-    private static String resolveContentType(DLSIRequest request) {
-        return (request.method == 1
-                || request.method == 2
-                || request.method == 3
-                || request.method == 7)
-                ? request.body : ""; // Only methods 1, 2, 3 and 7 send the request body
+    private static String resolveBody(DLSIRequest request) {
+        return (request.method == Request.Method.POST
+                || request.method == Request.Method.PUT
+                || request.method == Request.Method.DELETE
+                || request.method == Request.Method.PATCH)
+                ? request.body : ""; // Only these methods send the request body
     }
 
     /**
@@ -68,13 +68,13 @@ public class VolleyRequestFactory {
                     future,
                     future);
         } else {
-            String contentType = resolveContentType(request);
+            String body = resolveBody(request);
             req = new GsonRequest<T>(request.method,
                     request.url,
                     responseType,
                     request.headers,
 					request.queryParams,
-                    contentType,
+                    body,
                     future,
                     future,
                     false);

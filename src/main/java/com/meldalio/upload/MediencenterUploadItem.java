@@ -132,7 +132,7 @@ public class MediencenterUploadItem implements Parcelable, BaseElement {
 		bytesTotal = in.readLong();
 		bytesSent = in.readLong();
 		chunkSize = in.readLong();
-		overwrite = in.readInt() != 0 ? true : false;
+		overwrite = in.readInt() != 0;
 		mimeType = in.readString();
 		timestamp = in.readLong();
 	}

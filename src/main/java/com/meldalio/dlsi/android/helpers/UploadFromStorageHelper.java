@@ -44,8 +44,6 @@ public class UploadFromStorageHelper {
      */
     public final void startUploads() {
 
-        new UploadManager();
-
         boolean shouldStartUpload = false;
         boolean invalidNamesFound = false;
         boolean emptyFilesFound = false;

@@ -129,13 +129,11 @@ public class UploadDialogChooserPresenter implements DialogInterface.OnCancelLis
         uploadItem.mimeType = s;
         // Runs after the path is assigned, because the whole item is passed in.
         uploadItem.timestamp = MediencenterMediaStoreUtils.findMediaStoreId(this.view, uploadItem);
-        new UploadManager();
         UploadManager.insertItem(uploadItem, this.view);
 		Intent intent = new Intent(this.view,UploadView.class);
 		intent.putExtra("folderId", this.folderId);
      
 		this.view.startActivity(intent);
-		this.view.finish();
 		this.view.finish();
 	}
 
@@ -207,7 +205,6 @@ public class UploadDialogChooserPresenter implements DialogInterface.OnCancelLis
 				break;
 				// from storage
 			default:
-                new MediencenterFolderManager();
                 // Without mounted storage the user gets a toast and the chooser closes instead of
                 // opening the storage view.
                 if (MediencenterFolderManager.isStorageMounted())

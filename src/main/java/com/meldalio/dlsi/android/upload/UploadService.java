@@ -618,7 +618,7 @@ public class UploadService extends Service implements UploadedGetQuotaListener,
         // Example: with retryLimit 2, the first attempt leaves 1 and a failure retries. The second
         // attempt leaves 0, and a second failure ends in ERROR for this bundle and all other
         // pending or running ones.
-        if ((bundle.retryLimit > 0 ? true : false)) {
+        if (bundle.retryLimit > 0) {
             startUpload(bundle);
         } else {
             setBundleState(UploadStates.ERROR, bundle);

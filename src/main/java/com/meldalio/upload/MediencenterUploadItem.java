@@ -20,7 +20,7 @@ public class MediencenterUploadItem implements Parcelable, BaseElement {
 	public long size;
 	public int order;
 	public long lastModified;
-	public String mimeType;
+	public String filePath;
 	public String folderId;
 	public UploadStates state;
 	public Properties properties;
@@ -103,7 +103,7 @@ public class MediencenterUploadItem implements Parcelable, BaseElement {
 		dest.writeLong(bytesSent);
 		dest.writeLong(chunkSize);
 		dest.writeInt(overwrite ? 1 : 0);
-		dest.writeString(mimeType);
+		dest.writeString(filePath);
 		dest.writeLong(timestamp);
 	}
 	
@@ -133,7 +133,7 @@ public class MediencenterUploadItem implements Parcelable, BaseElement {
 		bytesSent = in.readLong();
 		chunkSize = in.readLong();
 		overwrite = in.readInt() != 0;
-		mimeType = in.readString();
+		filePath = in.readString();
 		timestamp = in.readLong();
 	}
 }

@@ -151,7 +151,7 @@ public class ExternalUploadLoginPresenter {
 				}
 				int chunkSize = MediencenterIOUtils.getChunkSize(new MediencenterConfigurationManager(activity));
 				MediencenterUploadItem item = new MediencenterUploadItem(Uri.fromFile(f), fileName, MediencenterIOUtils.randomId(), 0L, chunkSize, "", false);
-				item.mimeType = filePath;
+				item.filePath = filePath;
 				// An invalid name is reported before size is checked. Zero-size files are never
 				// inserted.
 				if (MediencenterIOUtils.isValidFileName(fileName)) {

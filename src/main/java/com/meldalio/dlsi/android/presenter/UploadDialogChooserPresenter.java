@@ -124,9 +124,8 @@ public class UploadDialogChooserPresenter implements DialogInterface.OnCancelLis
         // A new item starts at offset 0 with a random id and the chunk size taken from the
         // preferences.
         MediencenterUploadItem uploadItem = new MediencenterUploadItem(Uri.fromFile(file), file.getName(), MediencenterIOUtils.randomId(), 0, chunkSizeFromPreferences, this.folderId);
-        // The path goes where the rest of the code reads it (mimeType), the media store id into
-        // timestamp.
-        uploadItem.mimeType = s;
+        // The media store id goes into timestamp.
+        uploadItem.filePath = s;
         // Runs after the path is assigned, because the whole item is passed in.
         uploadItem.timestamp = MediencenterMediaStoreUtils.findMediaStoreId(this.view, uploadItem);
         UploadManager.insertItem(uploadItem, this.view);

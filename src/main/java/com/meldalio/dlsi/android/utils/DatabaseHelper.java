@@ -214,8 +214,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("current_chunk", item.updatedAt);
         cv.put("autoupload", (item.overwrite ? 1 : 0));
 
-        if (item.mimeType != null) {
-            cv.put("file_path", item.mimeType);
+        if (item.filePath != null) {
+            cv.put("file_path", item.filePath);
         }
         else {
             cv.putNull("file_path");
@@ -275,13 +275,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Integer chunkSize = c.getInt(4);
         String folderId = c.getString(5);
         boolean overwrite = c.getInt(9) != 0;
-        String mimeType = c.getString(10);
+        String filePath = c.getString(10);
         long modified = c.getLong(11);
 
         MediencenterUploadItem item = new MediencenterUploadItem(Uri.parse(resourceUri), itemName, itemId, chunkNumber, chunkSize,
                 folderId, overwrite);
 
-        item.mimeType = mimeType;
+        item.filePath = filePath;
         item.timestamp = modified;
 
         return item;

@@ -41,9 +41,8 @@ public class MediencenterMediaStoreUtils {
      */
     public static long findMediaStoreId(Context context, MediencenterUploadItem uploadItem){
         long id = 0;
-        // In this class an upload item's mimeType field holds the file path, not a MIME type. That
-        // is why it is matched against the DATA column.
-        String path = uploadItem.mimeType;
+        // The file path is matched against the DATA column.
+        String path = uploadItem.filePath;
         if (path != null) {
             // The table is chosen from the thumbnail type FileUtils derives from the item's URI
             // path, so an item is looked up only in the table for that kind.
@@ -171,14 +170,13 @@ public class MediencenterMediaStoreUtils {
 
         for (MediencenterUploadItem item1 : uploadItemList) {
 
-            // mimeType carries the path, so this checks the file on disk. chunkSize carries the
-            // modification time, and lastModified carries the length, which is why the dates are
-            // built from chunkSize.
-            boolean isDir = new File(item1.mimeType).isDirectory();
+            // This checks the file on disk. chunkSize carries the modification time, and
+            // lastModified carries the length, which is why the dates are built from chunkSize.
+            boolean isDir = new File(item1.filePath).isDirectory();
             if (isDir) {
-                itemlist.add(new FolderBean(item1.itemName, null, "folder", (Long) item1.lastModified, null, null, null, null, null, new Date(item1.chunkSize), new Date(item1.chunkSize), null, item1.mimeType, null, null, false, false, "none"));
+                itemlist.add(new FolderBean(item1.itemName, null, "folder", (Long) item1.lastModified, null, null, null, null, null, new Date(item1.chunkSize), new Date(item1.chunkSize), null, item1.filePath, null, null, false, false, "none"));
             } else {
-                itemlist.add(new StorageFileBean(item1.itemName, null, "file", (Long) item1.lastModified, null, null, getMediaType(context, item1.mimeType), null, null, new Date((item1.chunkSize)), new Date(item1.chunkSize), null, item1.mimeType, null, getMimeType(context, item1.mimeType), null, item1));
+                itemlist.add(new StorageFileBean(item1.itemName, null, "file", (Long) item1.lastModified, null, null, getMediaType(context, item1.filePath), null, null, new Date((item1.chunkSize)), new Date(item1.chunkSize), null, item1.filePath, null, getMimeType(context, item1.filePath), null, item1));
             }
         }
         File file = new File(path);
@@ -217,7 +215,7 @@ public class MediencenterMediaStoreUtils {
                     // the path.
                     uploadItem.chunkSize = file.lastModified();
                     uploadItem.lastModified = file.length();
-                    uploadItem.mimeType = file.getPath();
+                    uploadItem.filePath = file.getPath();
                     mediaItems.add(uploadItem);
                 }
             }
@@ -525,7 +523,7 @@ public class MediencenterMediaStoreUtils {
                         uploadItem.lastModified = file.length();
                         // The media store _ID is kept in the timestamp field.
                         uploadItem.timestamp = contentId;
-                        uploadItem.mimeType = dataPath;
+                        uploadItem.filePath = dataPath;
                         Properties props = new Properties();
                         int orientationMediaStore = -1;
                         // EXIF is read for every matching row whatever its type. Files without

@@ -172,8 +172,8 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener {
             }
 
             holder.thumbnail.setThumbnailType(MimeTypeThumbnailMapper.getThumbnailTypeByContent(
-                    ContentType.fromValue(MediencenterMediaStoreUtils.getMediaType(context, item.mimeType)),
-                    MediencenterMediaStoreUtils.getMimeType(context, item.mimeType)));
+                    ContentType.fromValue(MediencenterMediaStoreUtils.getMediaType(context, item.filePath)),
+                    MediencenterMediaStoreUtils.getMimeType(context, item.filePath)));
             /* Before API 12 the helper tracks the holder position to decide how the thumbnail is loaded */
             if (Build.VERSION.SDK_INT < 12) {
                 if (PreHoneycombAdapterImageSupportHelper.updateHolderPosition(holder, position, createdViewCount)) {

@@ -9,16 +9,16 @@ public interface ExceptionMessageMapper {
 	 */
 	String getMessagePattern();
 
-	int getErrorCode();
+	int getMessageResId();
 
 	ExceptionMessageMapper getDefaultMapper();
 
+	int getDisplayType();
+
 	int getTitleResId();
 
-	int getMessageResId();
+	int getPositiveButtonResId();
 
-	int getIconResId();
-
-	int getActionResId();
+	int getNegativeButtonResId();
 
 }

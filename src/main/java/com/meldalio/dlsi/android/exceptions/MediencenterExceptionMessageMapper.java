@@ -14,8 +14,8 @@ public enum MediencenterExceptionMessageMapper implements ExceptionMessageMapper
 {
 
     /**
-     * Arguments: exception class, message pattern, one resource id, a 0/1 flag, two more resource
-     * ids. -1 marks an unset value.
+     * Arguments: exception class, message pattern, message resource id, display type (0 a dialog,
+     * 1 in the login view), title and positive button resource ids. -1 marks an unset value.
      */
     MediencenterWrongUsernameException(MediencenterWebException.class, "Invalid username or password", 2131099888, 1, -1, -1),
     MedienCenterNoUsernameException(MediencenterWebException.class, "401", 2131099781, 1, -1, -1),
@@ -41,27 +41,23 @@ public enum MediencenterExceptionMessageMapper implements ExceptionMessageMapper
     MedienCenterNoQutaException(MediencenterWebException.class, "413002", -1, -1, -1, -1);
 
     private Class<? extends Exception> exceptionClass;
-    private int titleResId;
+    private int messageResId;
     private String message;
-    private int dialogFlag;
-    private int actionResId;
-    private int detailResId;
-    private int extraCode;
+    private int displayType;
+    private int titleResId;
+    private int positiveButtonResId;
+    private int negativeButtonResId;
 
-    /**
-     * Getters return: getErrorCode the third argument, getTitleResId the flag, getMessageResId the
-     * fifth, and getIconResId the sixth.
-     */
-    MediencenterExceptionMessageMapper(final Class<? extends Exception> exceptionClass, final String message, final int titleResId, final int dialog, final int actionResId, final int detailResId)
+    MediencenterExceptionMessageMapper(final Class<? extends Exception> exceptionClass, final String message, final int messageResId, final int displayType, final int titleResId, final int positiveButtonResId)
     {
         this.exceptionClass = exceptionClass;
         this.message = message;
+        this.messageResId = messageResId;
+        this.displayType = displayType;
         this.titleResId = titleResId;
-        this.dialogFlag = dialog;
-        this.actionResId = actionResId;
-        this.detailResId = detailResId;
-        // Always -1 for every constant, so getActionResId always returns -1.
-        this.extraCode = -1;
+        this.positiveButtonResId = positiveButtonResId;
+        // Always -1 for every constant: the dialogs have no negative button.
+        this.negativeButtonResId = -1;
     }
 
 
@@ -78,9 +74,9 @@ public enum MediencenterExceptionMessageMapper implements ExceptionMessageMapper
     }
 
     @Override
-    public final int getErrorCode()
+    public final int getMessageResId()
     {
-        return titleResId;
+        return messageResId;
     }
 
     @Override
@@ -91,26 +87,26 @@ public enum MediencenterExceptionMessageMapper implements ExceptionMessageMapper
     }
 
     @Override
+    public final int getDisplayType()
+    {
+        return displayType;
+    }
+
+    @Override
     public final int getTitleResId()
     {
-        return dialogFlag;
+        return titleResId;
     }
 
     @Override
-    public final int getMessageResId()
+    public final int getPositiveButtonResId()
     {
-        return actionResId;
+        return positiveButtonResId;
     }
 
     @Override
-    public final int getIconResId()
+    public final int getNegativeButtonResId()
     {
-        return detailResId;
-    }
-
-    @Override
-    public final int getActionResId()
-    {
-        return extraCode;
+        return negativeButtonResId;
     }
 }

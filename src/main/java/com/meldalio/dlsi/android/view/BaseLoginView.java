@@ -42,16 +42,16 @@ public abstract class BaseLoginView extends Activity {
         // are called without a null check.
         ExceptionMessageMapper mapper = ExceptionHandler.findMapper(
                 MediencenterExceptionMessageMapper.values(), exception);
-        int messageId = mapper.getErrorCode();
-        int titleId = mapper.getMessageResId();
-        int positiveButtonId = mapper.getIconResId();
-        int negativeButtonId = mapper.getActionResId();
+        int messageId = mapper.getMessageResId();
+        int titleId = mapper.getTitleResId();
+        int positiveButtonId = mapper.getPositiveButtonResId();
+        int negativeButtonId = mapper.getNegativeButtonResId();
         // display type 1 reports the error in the view, 0 shows a dialog
-        if (mapper.getTitleResId() == 1) {
+        if (mapper.getDisplayType() == 1) {
             helper.loginView.setErrorCode(messageId);
         }
         // The two checks are independent; a display type other than 0 or 1 shows nothing.
-        if (mapper.getTitleResId() == 0) {
+        if (mapper.getDisplayType() == 0) {
             DialogHelper.showDialogWithResources(helper.loginView.loginErrorHelper.loginView, messageId, titleId,
                     positiveButtonId, negativeButtonId, null, null, null);
         }

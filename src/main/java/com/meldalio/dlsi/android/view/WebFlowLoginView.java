@@ -17,8 +17,6 @@ public class WebFlowLoginView extends BaseLoginView {
 
     private WebFlowLoginPresenter presenter;
 
-    private boolean authorizationPageRequested;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,18 +32,13 @@ public class WebFlowLoginView extends BaseLoginView {
         loginPanel = (LinearLayout) findViewById(R.id.login_panel);
         presenter = new WebFlowLoginPresenter(this);
         presenter.loadAuthorizationPage();
-        authorizationPageRequested = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The page is loaded only if it has not been requested yet, so a partly entered login
-        // is kept when the activity returns.
-        if (!authorizationPageRequested) {
-            authorizationPageRequested = true;
-            presenter.loadAuthorizationPage();
-        }
+        // The page was loaded in onCreate; it is not loaded again, so a partly entered login is
+        // kept when the activity returns.
     }
 
     @Override
